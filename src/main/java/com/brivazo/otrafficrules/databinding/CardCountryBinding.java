@@ -1,0 +1,100 @@
+package com.brivazo.otrafficrules.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivazo.otrafficrules.R;
+
+public final class CardCountryBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final LinearLayout cardCountryll;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final TextView titleView;
+
+  private CardCountryBinding(@NonNull CardView rootView, @NonNull LinearLayout cardCountryll,
+      @NonNull CardView cardView, @NonNull View divider, @NonNull ImageView iconView,
+      @NonNull TextView titleView) {
+    this.rootView = rootView;
+    this.cardCountryll = cardCountryll;
+    this.cardView = cardView;
+    this.divider = divider;
+    this.iconView = iconView;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardCountryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardCountryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_country, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardCountryBinding bind(@NonNull View rootView) {
+    LinearLayout cardCountryll = ViewBindings.findChildViewById(rootView, R.id.card_countryll);
+    if (cardCountryll == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.card_countryll);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    CardView cardView = (CardView) rootView;
+
+    View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
+    if (divider == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.divider);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    ImageView iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
+    if (iconView == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.iconView);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    TextView titleView = ViewBindings.findChildViewById(rootView, R.id.titleView);
+    if (titleView == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.titleView);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    return new CardCountryBinding((CardView) rootView, cardCountryll, cardView, divider, iconView,
+        titleView);
+  }
+}

@@ -1,0 +1,5 @@
+package com.brivazo.otrafficrules.ui.bottomSheets.purchases
+
+sealed class PurchasesState {
+    data object None : PurchasesState()
+}
