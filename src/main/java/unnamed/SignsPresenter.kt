@@ -15,7 +15,7 @@ class SignsPresenter(val model: SignsModel) : BasePresenterImpl<SignsInterfaces.
         // reach it if mView changes before the model answers.
         mView?.let { view ->
             view.showProgressDialog()
-            model.requestSimpleSigns(object : SignsInterfaces.Model.OnFinishedListener<List<RoadSigns>?, List<TestsRoadSigns>?>{
+            model.requestSimpleSigns(object : SignsInterfaces.Model.OnFinishedListener {
 
                 override fun onFinished() {
 
@@ -50,7 +50,7 @@ class SignsPresenter(val model: SignsModel) : BasePresenterImpl<SignsInterfaces.
     override fun requestDataTestsFromServer(){
         mView?.let { view ->
             view.showProgressDialog()
-            model.requestSimpleSignsTests(object : SignsInterfaces.Model.OnFinishedListener<List<RoadSigns>?, List<TestsRoadSigns>?>{
+            model.requestSimpleSignsTests(object : SignsInterfaces.Model.OnFinishedListener {
 
                 override fun onFinished() {
 

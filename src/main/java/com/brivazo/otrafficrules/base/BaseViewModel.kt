@@ -17,7 +17,7 @@ abstract class BaseViewModel<State> : ViewModel() {
     /**
      * Shared instance, so every ViewModel observes the same main state stream.
      */
-    val mainRepo: MainRepo<MainState> = MainRepo.getInstance()
+    val mainRepo: MainRepo<MainState> = MainRepo.instance
     val viewModelState: LiveData<State>
         get() = state
 

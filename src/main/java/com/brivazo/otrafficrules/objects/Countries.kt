@@ -22,8 +22,8 @@ data class Countries(@SerializedName("list") var list: MutableList<Country> = li
     /**
      * View type code 25.
      */
-    override val itemType: Int
-        get() = 25
+    override fun getItemType(): Int
+        = 25
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeTypedList(list)
     }

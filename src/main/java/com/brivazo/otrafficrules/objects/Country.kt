@@ -20,8 +20,8 @@ class Country(@SerializedName("id") var id: Int, @SerializedName("parent_id") va
     /**
      * View type code 5.
      */
-    override val itemType: Int
-        get() = 5
+    override fun getItemType(): Int
+        = 5
     /**
      * Overwrites every field of dest in place, so existing references to dest see the new values.
      */

@@ -20,8 +20,8 @@ data class ExamCard(@SerializedName("id") var id: Int = 0,
     /**
      * View type code 30.
      */
-    override val itemType: Int
-        get() = 30
+    override fun getItemType(): Int
+        = 30
     /**
      * Gson stores JSON numbers in a LinkedTreeMap as Double, hence the cast then toInt(). A
      * missing id, ticket_id or question_id_ticket makes the non-null cast throw. A missing timer

@@ -6,7 +6,10 @@ package com.brivazo.otrafficrules.stuff.baseMVP
  */
 abstract class BasePresenterImpl<V : BaseView> : BasePresenter<V> {
 
+    @JvmField
     var mView: V? = null
+
+    fun getMView() = mView
 
     override val view: V?
         get() = mView

@@ -72,7 +72,7 @@ class MainActivity: BaseActivityImpl<TicketCard>() {
     private var billingController: BillingController? = null
     private lateinit var mainReceiver: BroadcastReceiver
 
-    val mainRepo: MainRepo<MainState> = MainRepo.getInstance()
+    val mainRepo: MainRepo<MainState> = MainRepo.instance
 
     fun fillImageViewMenu(){
         binding?.toolBar?.apply {
@@ -303,11 +303,11 @@ class MainActivity: BaseActivityImpl<TicketCard>() {
     }
 
     private fun getLang(){
-        SharedPrefHelper.getInstance()?.getCountries()?.let {
+        SharedPrefHelper.instance.countries?.let {
                 ConfigurationApp.countries = it
             } ?: run{
                 val countries = listOf(ConfigurationApp.currentCountry)
-                ConfigurationApp.countries = Countries(countries)
+                ConfigurationApp.countries = Countries(countries.toMutableList())
             }
         ConfigurationApp.setCountLang()
         showLang()
@@ -362,7 +362,7 @@ class MainActivity: BaseActivityImpl<TicketCard>() {
     private val mDrawerOnNavigationItemSelected =
         NavigationView.OnNavigationItemSelectedListener { item ->
             if (!blockNavigationItemSelected) {
-                ChatFragment.setReceiveNewMessages(false)
+                ChatFragment.isReceiveNewMessages = false
                 when (item.itemId) {
                     R.id.draw_nav_catalog -> showFragmentsExt1.showCatalog(firstFragment)
                     R.id.draw_nav_chat -> showFragmentsExt2.showChat(firstFragment)

@@ -179,7 +179,7 @@ class ShowFragmentsExt2(val mainActivity: MainActivity) {
             mainActivity.firstFragment = mainActivity.chatFragment
             // Set before the UI update, so the chat fragment takes in new messages as soon as it
             // is shown.
-            ChatFragment.receiveNewMessages = true
+            ChatFragment.isReceiveNewMessages = true
             // The view changes are posted to the UI thread, so this method may be called from
             // another thread. The fragment transaction above, however, runs on the caller's
             // thread.

@@ -43,7 +43,7 @@ class ShowFragmentsExt3(val mainActivity: MainActivity) {
 
     fun showProfile(firstFragmentB: Fragment?) {
         mainActivity.profileFragment =
-            mainActivity.showFragmentsExt1.getFragment<ProfileFragment>()
+            mainActivity.showFragmentsExt1.getFragmentNow<ProfileFragment>()
         // A reference check: if the profile is already the first fragment, nothing is hidden,
         // shown or re-selected.
         if (firstFragmentB !== mainActivity.profileFragment) {

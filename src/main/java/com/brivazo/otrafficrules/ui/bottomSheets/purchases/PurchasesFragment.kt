@@ -13,8 +13,8 @@ import com.brivazo.otrafficrules.stuff.application.SubApplication
 
 class PurchasesFragment :
     BaseFragment<FragmentPurchasesBinding, PurchasesViewModel, PurchasesState>() {
-    private val stateRender = PurchasesStateRender(this)
-    private val mainStateRender = PurchasesMainStateRender(this)
+    override val stateRender = PurchasesStateRender(this)
+    override val mainStateRender = PurchasesMainStateRender(this)
     private var billingController: BillingController? = null
     private var userHelper: UserHelperImpl? = null
 
@@ -25,10 +25,6 @@ class PurchasesFragment :
     override fun getContentView(): View? {
         return binding?.incContentView?.root
     }
-
-    override fun getStateRender(): PurchasesStateRender = stateRender
-
-    override fun getMainStateRender(): PurchasesMainStateRender = mainStateRender
 
     override fun resetState() {
 

@@ -20,7 +20,7 @@ interface ExamActivityContract {
         fun stopTimer()
         fun hideNotAuth()
         fun showNotAuth()
-        fun setData(cardArrayList: List<ExamCard>)
+        fun setData(cardArrayList: List<ExamCard>?)
         fun closeView()
     }
 
@@ -41,7 +41,7 @@ interface ExamActivityContract {
         }
     }
 
-    interface Presenter : BasePresenter<View?> {
+    interface Presenter : BasePresenter<View> {
 
         fun requestData()
         fun finishExam(ticketCardList: List<ExamCard>)

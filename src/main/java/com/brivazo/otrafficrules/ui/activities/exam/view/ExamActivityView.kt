@@ -516,7 +516,7 @@ class ExamActivityView : BaseActivityImpl<ExamCard>(), ExamActivityContract.View
      * A null list leaves the cards as they are, which is the restore path. A non-null list appends
      * the cards, fixes the total and starts the countdown.
      */
-    override fun setData(cardArrayList: MutableList<ExamCard>?) {
+    override fun setData(cardArrayList: List<ExamCard>?) {
         cardArrayList?.let {
             ticketsCardList.addAll(cardArrayList)
             allCount = ticketsCardList.size
@@ -538,7 +538,7 @@ class ExamActivityView : BaseActivityImpl<ExamCard>(), ExamActivityContract.View
             val list: ArrayList<ExamCard> = arrayListOf()
             listString?.forEach { value ->
                 val card = ExamCard::class.java.getConstructor().newInstance()
-                card.setFrom(value)
+                card.setFrom(value as com.google.gson.internal.LinkedTreeMap<String, Any>)
                 list.add(card)
             }
             if (list.isNotEmpty()) {

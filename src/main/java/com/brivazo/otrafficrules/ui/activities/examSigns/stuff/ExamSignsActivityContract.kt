@@ -19,7 +19,7 @@ interface ExamSignsActivityContract {
         fun stopTimer()
         fun hideNotAuth()
         fun showNotAuth()
-        fun setData(cardArrayList: List<ExamSignsCard>)
+        fun setData(cardArrayList: List<ExamSignsCard>?)
         fun closeView()
     }
 
@@ -41,7 +41,7 @@ interface ExamSignsActivityContract {
         }
     }
 
-    interface Presenter : BasePresenter<View?> {
+    interface Presenter : BasePresenter<View> {
 
         fun requestData()
 

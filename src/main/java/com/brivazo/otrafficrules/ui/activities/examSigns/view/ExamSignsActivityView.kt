@@ -152,7 +152,7 @@ class ExamSignsActivityView : BaseActivityImpl<ExamSignsCard>(), ExamSignsActivi
         )
         initVars()
 
-        userHelper = (application as SubApplication).getUserHelper()
+        userHelper = (application as SubApplication).userHelper
         userHelper.add(this)
         val user = userHelper.user
         if (user != null) changeI(user) else showNotAuth()
@@ -419,7 +419,7 @@ class ExamSignsActivityView : BaseActivityImpl<ExamSignsCard>(), ExamSignsActivi
         val json = Gson().fromJson(continueArrayList, ArrayList::class.java)
         val arr = ArrayList<ExamSignsCard>()
 
-        (json as ArrayList<LinkedTreeMap<*, *>>?)?.forEach {
+        (json as ArrayList<LinkedTreeMap<String, Any>>?)?.forEach {
             // Gson yields plain maps for generic lists, so each entry is turned into a card by
             // copying fields through setFrom.
             val item = ExamSignsCard::class.java.getConstructor().newInstance()

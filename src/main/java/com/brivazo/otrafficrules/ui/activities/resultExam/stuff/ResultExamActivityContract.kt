@@ -39,7 +39,7 @@ interface ResultExamActivityContract {
 
     interface View: BaseView {
         fun initView()
-        fun setData(cardArrayList: List<ExamCard>)
+        fun setData(cardArrayList: List<ExamCard>?)
         fun closeView()
         fun showNotAuth()
         fun hideNotAuth()

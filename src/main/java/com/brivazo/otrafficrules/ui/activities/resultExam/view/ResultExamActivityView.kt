@@ -122,7 +122,7 @@ class ResultExamActivityView : BaseActivityImpl<ExamCard>(), ResultExamActivityC
             override fun onLongClick(v: View, position: Int) {
 
             }
-        }, false) as BaseCardViewAdapter
+        }, false) as BaseCardViewAdapter<ExamCard>
         binding.container.setHasFixedSize(false)
         binding.container.layoutManager = linearLayoutManager
         binding.container.adapter = cardViewAdapter
@@ -145,7 +145,7 @@ class ResultExamActivityView : BaseActivityImpl<ExamCard>(), ResultExamActivityC
         authSnackbar = builder.build()
 
 
-        ticketsCardList.listener = object : ObservableArrayListListener<ExamCard> {
+        ticketsCardList.setListener(object : ObservableArrayListListener<ExamCard> {
             override fun add(item: ExamCard) {
             }
 
@@ -172,7 +172,7 @@ class ResultExamActivityView : BaseActivityImpl<ExamCard>(), ResultExamActivityC
             override fun removeRange() {
 
             }
-        }
+        })
     }
 
     private fun updateBadgeView() {

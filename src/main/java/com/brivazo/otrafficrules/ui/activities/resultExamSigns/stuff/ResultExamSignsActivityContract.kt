@@ -24,7 +24,7 @@ interface ResultExamSignsActivityContract {
     interface View: BaseView {
         fun initView()
         fun closeView()
-        fun setData(cardArrayList: List<ExamSignsCard>)
+        fun setData(cardArrayList: List<ExamSignsCard>?)
         fun showNotAuth()
         fun hideNotAuth()
     }

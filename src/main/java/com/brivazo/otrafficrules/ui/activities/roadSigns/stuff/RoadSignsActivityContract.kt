@@ -25,7 +25,7 @@ interface RoadSignsActivityContract {
         
         fun hideNotAuth()
         
-        fun setData(cardArrayList: List<RoadSignsCard>, favourites: Boolean)
+        fun setData(cardArrayList: List<RoadSignsCard>?, favourites: Boolean)
         
         fun closeView()
     }

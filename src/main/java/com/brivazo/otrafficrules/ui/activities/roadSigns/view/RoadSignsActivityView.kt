@@ -188,7 +188,7 @@ class RoadSignsActivityView : BaseActivityImpl<RoadSignsCard>(), RoadSignsActivi
                 ArrayList::class.java
             )?.forEach {
                 val card = RoadSignsCard()
-                card.setFrom(it as LinkedTreeMap<*, *>)
+                card.setFrom(it as LinkedTreeMap<String, Any>)
                 continueList.add(card)
             }
             inFavourites = intent.extras!!.getBoolean("infavourites")
@@ -487,7 +487,7 @@ class RoadSignsActivityView : BaseActivityImpl<RoadSignsCard>(), RoadSignsActivi
             ArrayList::class.java
         )?.forEach {
             val card = RoadSignsCard()
-            card.setFrom(it as LinkedTreeMap<*, *>)
+            card.setFrom(it as LinkedTreeMap<String, Any>)
             continueList.add(card)
         }
 

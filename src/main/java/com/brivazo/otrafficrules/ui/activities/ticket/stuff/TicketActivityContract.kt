@@ -15,7 +15,7 @@ import com.brivazo.otrafficrules.stuff.baseMVP.BaseView
  */
 interface TicketActivityContract {
     interface View: BaseView {
-        fun setData(cardArrayList: List<TicketCard?>, favourites: Boolean)
+        fun setData(cardArrayList: List<TicketCard>?, favourites: Boolean)
         fun initView()
         fun startTimer()
         fun stopTimer()

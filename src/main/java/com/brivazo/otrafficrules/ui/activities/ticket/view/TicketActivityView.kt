@@ -195,7 +195,7 @@ class TicketActivityView : BaseActivityImpl<TicketCard>(), UserObserver, TicketA
         // restoring after recreation, or asking the presenter for fresh data.
         if (intent.extras!!.getString("StatTicketsFragment") == "StatTicketsFragment") {
             var continueArrayList =
-                Gson().fromJson(intent.extras?.getString("continueArrayList"), ArrayList::class.java) as ArrayList<LinkedTreeMap<*, *>>?
+                Gson().fromJson(intent.extras?.getString("continueArrayList"), ArrayList::class.java) as ArrayList<LinkedTreeMap<String, Any>>?
             val cardArrayList = ArrayList<TicketCard>()
             if (continueArrayList != null) {
                 for (map in continueArrayList) {
@@ -564,7 +564,7 @@ class TicketActivityView : BaseActivityImpl<TicketCard>(), UserObserver, TicketA
         // Cards saved from a previous attempt decide where the timer resumes; without them the
         // list is marked ready right away.
         val continueArrayList =
-            Gson().fromJson(intent.extras?.getString("continueArrayList"), ArrayList::class.java) as ArrayList<LinkedTreeMap<*, *>>?
+            Gson().fromJson(intent.extras?.getString("continueArrayList"), ArrayList::class.java) as ArrayList<LinkedTreeMap<String, Any>>?
         val continueCardList = ArrayList<TicketCard>()
         if (continueArrayList != null) {
             for (map in continueArrayList) {

@@ -17,7 +17,7 @@ interface TicketSignsActivityContract {
 
     interface View : BaseView {
         fun initView()
-        fun setData(cardArrayList: List<TicketSignsCard>, favourites: Boolean)
+        fun setData(cardArrayList: List<TicketSignsCard>?, favourites: Boolean)
         fun closeView()
         fun hideNotAuth()
         fun showNotAuth()

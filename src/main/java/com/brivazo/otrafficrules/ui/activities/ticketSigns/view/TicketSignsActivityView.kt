@@ -138,7 +138,7 @@ class TicketSignsActivityView : BaseActivityImpl<TicketSignsCard>(),
 
                     val taShow = LinkedTreeMap::class.java.cast(child!!)
                     val ticket = TicketSignsCard::class.java.getConstructor().newInstance()
-                    ticket.setFrom(taShow as LinkedTreeMap<*, *>)
+                    ticket.setFrom(taShow as LinkedTreeMap<String, Any>)
                     thirdList.add(ticket)
                 }
             }
@@ -541,7 +541,7 @@ class TicketSignsActivityView : BaseActivityImpl<TicketSignsCard>(),
 
                 val taShow = LinkedTreeMap::class.java.cast(child!!)
                 val ticket = TicketSignsCard::class.java.getConstructor().newInstance()
-                ticket.setFrom(taShow as LinkedTreeMap<*, *>)
+                ticket.setFrom(taShow as LinkedTreeMap<String, Any>)
                 thirdLisL.add(ticket)
             }
         }

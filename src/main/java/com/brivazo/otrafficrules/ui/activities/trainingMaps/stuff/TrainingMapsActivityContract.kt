@@ -22,7 +22,7 @@ interface TrainingMapsActivityContract {
          * favourites is the server's flag telling whether the set is already in the user's
          * favourites.
          */
-        fun setData(cardArrayList: List<TrainingMapsCard>, favourites: Boolean)
+        fun setData(cardArrayList: List<TrainingMapsCard>?, favourites: Boolean)
         fun closeView()
         fun showNotAuth()
         fun hideNotAuth()

@@ -104,7 +104,7 @@ class TrainingMapsActivityView : BaseActivityImpl<TrainingMapsCard>(),
                 Gson().fromJson(intent.extras?.getString("continueArrayList"),ArrayList::class.java)
             val trainingMapsCardList = arrayListOf<TrainingMapsCard>()
             continueArrayList?.let {
-                (continueArrayList as ArrayList<LinkedTreeMap<*, *>>)
+                (continueArrayList as ArrayList<LinkedTreeMap<String, Any>>)
                     .forEach { linkedTreeMap ->
                         val objVars = TrainingMapsCard::class.java.getConstructor().newInstance()
                         objVars.setFrom(linkedTreeMap)
@@ -407,7 +407,7 @@ class TrainingMapsActivityView : BaseActivityImpl<TrainingMapsCard>(),
             Gson().fromJson(intent.extras?.getString("continueArrayList"),ArrayList::class.java)
         val trainingMapsCardList = arrayListOf<TrainingMapsCard>()
         continueArrayList?.let {
-            (continueArrayList as ArrayList<LinkedTreeMap<*, *>>)
+            (continueArrayList as ArrayList<LinkedTreeMap<String, Any>>)
                 .forEach { linkedTreeMap ->
                     val objVars = TrainingMapsCard::class.java.getConstructor().newInstance()
                     objVars.setFrom(linkedTreeMap)

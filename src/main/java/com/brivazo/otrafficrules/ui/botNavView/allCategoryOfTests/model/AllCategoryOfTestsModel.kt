@@ -21,8 +21,8 @@ class AllCategoryOfTestsModel(
         RetrofitApi.getInstance()
                 .create(AllCategoryOfTestsApi::class.java)
                 .getShownTestCategory(categoriesArrayList[0].idCategory)
-                .enqueue(object : Callback<List<ItemType>>{
-                    override fun onResponse(call: Call<List<ItemType>>, response: Response<List<ItemType>>) {
+                .enqueue(object : Callback<List<com.brivazo.otrafficrules.objects.CategoryOfTests>>{
+                    override fun onResponse(call: Call<List<com.brivazo.otrafficrules.objects.CategoryOfTests>>, response: Response<List<com.brivazo.otrafficrules.objects.CategoryOfTests>>) {
                         // A null body raises NullPointerException here, which is caught so the
                         // listener gets an empty list instead.
                         try {
@@ -40,7 +40,7 @@ class AllCategoryOfTestsModel(
 
                     // Network or conversion failures reach onFailure, not onFinished, so an empty
                     // list means a response without a body.
-                    override fun onFailure(call: Call<List<ItemType>>, t: Throwable) {
+                    override fun onFailure(call: Call<List<com.brivazo.otrafficrules.objects.CategoryOfTests>>, t: Throwable) {
                         onFinishedListener.onFailure(t)
                     }
                 })

@@ -23,10 +23,10 @@ class CatalogModel(val categoryList: ArrayList<Category>) : CatalogInterfaces.Mo
         RetrofitApi.getInstance()
             .create(CatalogApi::class.java)
             .getShownTestCategory(categoryList[0].idCategory)
-            .enqueue(object : Callback<List<Category>?> {
+            .enqueue(object : Callback<List<CategoryOfTests>?> {
                 // Runs on Retrofit's callback thread and does not check response.isSuccessful; an
                 // error status usually gives a null body, which becomes an empty list.
-                override fun onResponse(call: Call<List<Category>?>, response: Response<List<Category>?>) {
+                override fun onResponse(call: Call<List<CategoryOfTests>?>, response: Response<List<CategoryOfTests>?>) {
                     try {
                         // The !! turns a null body into a NullPointerException, caught below so
                         // the listener still gets a result.
@@ -40,7 +40,7 @@ class CatalogModel(val categoryList: ArrayList<Category>) : CatalogInterfaces.Mo
                     }
                 }
 
-                override fun onFailure(call: Call<List<Category>?>, t: Throwable) {
+                override fun onFailure(call: Call<List<CategoryOfTests>?>, t: Throwable) {
                     // Network or conversion failures go to onFailure instead of an empty list, so
                     // callers can tell them apart.
                     onFinishedListener.onFailure(t)
@@ -53,8 +53,8 @@ class CatalogModel(val categoryList: ArrayList<Category>) : CatalogInterfaces.Mo
         RetrofitApi.getInstance()
             .create(CatalogApi::class.java)
             .getShownTests()
-            .enqueue(object : Callback<List<CategoryOfTests?>?> {
-                override fun onResponse(call: Call<List<CategoryOfTests?>?>, response: Response<List<CategoryOfTests?>?>) {
+            .enqueue(object : Callback<List<com.brivazo.otrafficrules.objects.Test>?> {
+                override fun onResponse(call: Call<List<com.brivazo.otrafficrules.objects.Test>?>, response: Response<List<com.brivazo.otrafficrules.objects.Test>?>) {
                     try {
                         onFinishedListener.onFinished(response.body()!!)
                     } catch (e: IOException) {
@@ -66,7 +66,7 @@ class CatalogModel(val categoryList: ArrayList<Category>) : CatalogInterfaces.Mo
                     }
                 }
 
-                override fun onFailure(call: Call<List<CategoryOfTests?>?>, t: Throwable) {
+                override fun onFailure(call: Call<List<com.brivazo.otrafficrules.objects.Test>?>, t: Throwable) {
                     onFinishedListener.onFailure(t)
                 }
             })

@@ -148,7 +148,7 @@ class CatalogFragment: BaseFragmentImpl(), CatalogInterfaces.View, SwipeRefreshL
     override fun hideViewError() {
     }
 
-    override fun setViewError(viewErrorCodeList: List<ViewErrorCodes?>?) {
+    override fun setViewError(viewErrorCodeList: List<ViewErrorCodes>?) {
         // Any view error falls back to requesting the simple test list; the error codes themselves
         // are ignored.
         getSimpleTest()

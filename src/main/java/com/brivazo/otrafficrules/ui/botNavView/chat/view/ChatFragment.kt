@@ -184,7 +184,7 @@ class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout
 			it.chatContent.incChatMenu.btnSmil.setOnClickListener(this@ChatFragment)
 			it.chatContent.incChatMenu.btnAttach.setOnClickListener(this@ChatFragment)
 
-			FileDownloads.setShowDownloads{showDownloadsFolder()}
+			FileDownloads.showDownloads = {showDownloadsFolder()}
 		}
 
 		authSnackbar = CafeBar.builder(requireContext())

@@ -23,9 +23,9 @@ class ExamsModel(private val categoriesArrayList: ArrayList<Category>): ExamsInt
             .create(ExamsApi::class.java)
             .getShownExamsCategory(categoriesArrayList[0].idCategory)
 
-        callback.enqueue(object : Callback<Any>
+        callback.enqueue(object : Callback<List<com.brivazo.otrafficrules.objects.CategoryOfExams>>
         {
-            override fun onResponse(call: Call<Any>, response: Response<Any>)
+            override fun onResponse(call: Call<List<com.brivazo.otrafficrules.objects.CategoryOfExams>>, response: Response<List<com.brivazo.otrafficrules.objects.CategoryOfExams>>)
             {
                 // The body is cast without element checks; a null body is caught below and an
                 // empty list is delivered.
@@ -35,7 +35,7 @@ class ExamsModel(private val categoriesArrayList: ArrayList<Category>): ExamsInt
             }
 
             // Called for transport failures only, not for HTTP error statuses.
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<List<com.brivazo.otrafficrules.objects.CategoryOfExams>>, t: Throwable) {
                 onFinishedListener.onFailure(t)
             }
         })

@@ -26,10 +26,10 @@ class FavouritesSignsModel : FavouritesSignsContract.Model {
         // result arrives later through the listener.
         RetrofitApi.getInstance().create(
             FavouritesSignsApi::class.java
-        ).getSimplePassedTests(userId, remove_itemId).enqueue(object : Callback<Any?> {
+        ).getSimplePassedTests(userId, remove_itemId).enqueue(object : Callback<List<com.brivazo.otrafficrules.objects.FavouritesSignsTitle>> {
             override fun onResponse(
-                call: Call<Any?>,
-                response: Response<Any?>
+                call: Call<List<com.brivazo.otrafficrules.objects.FavouritesSignsTitle>>,
+                response: Response<List<com.brivazo.otrafficrules.objects.FavouritesSignsTitle>>
             ) {
                 try {
                     // The body is cast unchecked to a collection of ItemType, so a mismatched
@@ -46,7 +46,7 @@ class FavouritesSignsModel : FavouritesSignsContract.Model {
             }
 
             override fun onFailure(
-                call: Call<Any?>,
+                call: Call<List<com.brivazo.otrafficrules.objects.FavouritesSignsTitle>>,
                 t: Throwable
             ) {
                 // Only transport-level errors reach onFailure; HTTP error codes arrive in
@@ -63,10 +63,10 @@ class FavouritesSignsModel : FavouritesSignsContract.Model {
     ) {
         RetrofitApi.getInstance().create(
             FavouritesSignsApi::class.java
-        ).getContinueTestHistory(userId, itemId).enqueue(object : Callback<Any?> {
+        ).getContinueTestHistory(userId, itemId).enqueue(object : Callback<List<com.brivazo.otrafficrules.objects.RoadSignsCard>> {
             override fun onResponse(
-                call: Call<Any?>,
-                response: Response<Any?>
+                call: Call<List<com.brivazo.otrafficrules.objects.RoadSignsCard>>,
+                response: Response<List<com.brivazo.otrafficrules.objects.RoadSignsCard>>
             ) {
                 try {
                     // The same unchecked cast applies here; a null body is turned into an empty
@@ -83,7 +83,7 @@ class FavouritesSignsModel : FavouritesSignsContract.Model {
             }
 
             override fun onFailure(
-                call: Call<Any?>,
+                call: Call<List<com.brivazo.otrafficrules.objects.RoadSignsCard>>,
                 t: Throwable
             ) {
                 onFinishedListener.onFailure(t)

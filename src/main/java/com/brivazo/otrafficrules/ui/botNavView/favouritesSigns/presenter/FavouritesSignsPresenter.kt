@@ -14,7 +14,7 @@ import com.brivazo.otrafficrules.ui.botNavView.favouritesSigns.stuff.FavouritesS
 class FavouritesSignsPresenter(
     private val model: FavouritesSignsModel,
     private val fragmentManager: FragmentManager
-) : BasePresenterImpl<FavouritesSignsContract.View?>(), FavouritesSignsContract.Presenter {
+) : BasePresenterImpl<FavouritesSignsContract.View>(), FavouritesSignsContract.Presenter {
     /**
      * oldTest is only ever reset to -1 in this class and is never read here.
      */
@@ -53,7 +53,7 @@ class FavouritesSignsPresenter(
             override fun onFinished(testArrayList: ArrayList<out ItemType>) {
                 val currentView = mView
                 if (currentView != null) {
-                    currentView.setDataToRecyclerView(testArrayList)
+                    currentView.setDataToRecyclerView(testArrayList as ArrayList<com.brivazo.otrafficrules.objects.FavouritesSignsTitle>)
                     // On a non-empty list the progress dialog stays visible here, so hiding it is
                     // left to the view.
                     if (testArrayList.isEmpty()) {
@@ -85,7 +85,7 @@ class FavouritesSignsPresenter(
             model.requestContinueDataFromServer(object : FavouritesSignsContract.Model.OnFinishedListener {
                 override fun onFinished(testArrayList: ArrayList<out ItemType>) {
                     view.hideProgressDialog()
-                    view.continueTest(testArrayList)
+                    view.continueTest(testArrayList as ArrayList<com.brivazo.otrafficrules.objects.RoadSignsCard>)
                 }
 
                 override fun onFinished() {

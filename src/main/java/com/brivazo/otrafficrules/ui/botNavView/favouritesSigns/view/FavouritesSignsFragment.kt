@@ -57,7 +57,7 @@ class FavouritesSignsFragment : BaseFragmentImpl(),
 
     private var continueTest: FavouritesSignsTitle? = null
 
-    private val customRecyclerClickListener = object: CustomRecyclerClickListener() {
+    private val customRecyclerClickListener = object: CustomRecyclerClickListener {
         override fun onClick(view: View, position: Int) {
             binding?.favouritesSignsContent?.apply {
                 when(view.id) {

@@ -3,7 +3,7 @@ package com.brivazo.otrafficrules.ui.botNavView.favouritesTickets.model
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.brivazo.otrafficrules.objects.FavouritesTicketsTitle
-import com.brivazo.otrafficrules.objects.RoadSignsCard
+import com.brivazo.otrafficrules.objects.TicketCard
 import com.brivazo.otrafficrules.retrofit.RetrofitApi
 import com.brivazo.otrafficrules.ui.botNavView.favouritesTickets.stuff.FavouritesTicketsApi
 import com.brivazo.otrafficrules.ui.botNavView.favouritesTickets.stuff.FavouritesTicketsContract
@@ -50,20 +50,20 @@ class FavouritesTicketsModel : FavouritesTicketsContract.Model {
     override fun requestContinueDataFromServer(onFinishedListener: FavouritesTicketsContract.Model.OnFinishedListener, userId: Int, itemId: Int) {
         RetrofitApi.getInstance().create(FavouritesTicketsApi::class.java)
             .getContinueTestHistory(userId, itemId)
-            .enqueue(object : Callback<List<RoadSignsCard>> {
-                override fun onResponse(call: Call<List<RoadSignsCard>>, response: Response<List<RoadSignsCard>>) {
+            .enqueue(object : Callback<List<TicketCard>> {
+                override fun onResponse(call: Call<List<TicketCard>>, response: Response<List<TicketCard>>) {
                     try {
                         onFinishedListener.onFinished(ArrayList(response.body()!!))
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        onFinishedListener.onFinished(ArrayList<RoadSignsCard>())
+                        onFinishedListener.onFinished(ArrayList<TicketCard>())
                     } catch (e: NullPointerException) {
                         e.printStackTrace()
-                        onFinishedListener.onFinished(ArrayList<RoadSignsCard>())
+                        onFinishedListener.onFinished(ArrayList<TicketCard>())
                     }
                 }
 
-                override fun onFailure(call: Call<List<RoadSignsCard>>, t: Throwable) {
+                override fun onFailure(call: Call<List<TicketCard>>, t: Throwable) {
                     onFinishedListener.onFailure(t)
                 }
             })

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import com.brivazo.otrafficrules.objects.ErrorText
 import com.brivazo.otrafficrules.objects.FavouritesTicketsTitle
 import com.brivazo.otrafficrules.objects.ItemType
-import com.brivazo.otrafficrules.objects.RoadSignsCard
+import com.brivazo.otrafficrules.objects.TicketCard
 import com.brivazo.otrafficrules.objects.User
 import com.brivazo.otrafficrules.objects.ViewType
 import com.brivazo.otrafficrules.stuff.UserHelperImpl
@@ -69,7 +69,7 @@ class FavouritesTicketsPresenter(private val model: FavouritesTicketsModel, priv
             model.requestContinueDataFromServer(object : FavouritesTicketsContract.Model.OnFinishedListener {
                 override fun onFinished(testArrayList: ArrayList<out ItemType>) {
                     view.hideProgressDialog()
-                    view.continueTest(testArrayList as ArrayList<RoadSignsCard>)
+                    view.continueTest(testArrayList as ArrayList<TicketCard>)
                 }
 
                 override fun onFinished() {

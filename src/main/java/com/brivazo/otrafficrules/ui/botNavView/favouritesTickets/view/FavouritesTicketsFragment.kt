@@ -372,7 +372,7 @@ class FavouritesTicketsFragment : BaseFragmentImpl(), FavouritesTicketsContract.
         super.onDestroy()
     }
 
-    private val customRecyclerClickListener = object: CustomRecyclerClickListener() {
+    private val customRecyclerClickListener = object: CustomRecyclerClickListener {
         override fun onClick(view: View, position: Int) {
             binding?.let {
                 when (view.id) {

@@ -2,8 +2,8 @@ package com.brivazo.otrafficrules.ui.botNavView.favouritesTicketsSigns.model
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import com.brivazo.otrafficrules.objects.FavouritesTicketsTitle
-import com.brivazo.otrafficrules.objects.TicketCard
+import com.brivazo.otrafficrules.objects.FavouritesTicketsSignsTitle
+import com.brivazo.otrafficrules.objects.TicketSignsCard
 import com.brivazo.otrafficrules.retrofit.RetrofitApi
 import com.brivazo.otrafficrules.ui.botNavView.favouritesTicketsSigns.stuff.FavouritesTicketsSignsApi
 import com.brivazo.otrafficrules.ui.botNavView.favouritesTicketsSigns.stuff.FavouritesTicketsSignsContract
@@ -26,10 +26,10 @@ class FavouritesTicketsSignsModel :
         onFinishedListener: FavouritesTicketsSignsContract.Model.OnFinishedListener
     ) {
         RetrofitApi.getInstance().create(FavouritesTicketsSignsApi::class.java).getSimplePassedTests(userId, removeItemId)
-            .enqueue(object : Callback<List<FavouritesTicketsTitle>> {
+            .enqueue(object : Callback<List<FavouritesTicketsSignsTitle>> {
                 override fun onResponse(
-                    call: Call<List<FavouritesTicketsTitle>>,
-                    response: Response<List<FavouritesTicketsTitle>>
+                    call: Call<List<FavouritesTicketsSignsTitle>>,
+                    response: Response<List<FavouritesTicketsSignsTitle>>
                 ) {
                     // A null body (e.g. a non-2xx response) throws on !! and is reported as an
                     // empty list, not as a failure.
@@ -52,7 +52,7 @@ class FavouritesTicketsSignsModel :
 
                 // Network errors and conversion errors go to onFailure; HTTP error codes arrive in
                 // onResponse instead.
-                override fun onFailure(call: Call<List<FavouritesTicketsTitle>>, t: Throwable) {
+                override fun onFailure(call: Call<List<FavouritesTicketsSignsTitle>>, t: Throwable) {
                     onFinishedListener.onFailure(t)
                 }
 
@@ -65,10 +65,10 @@ class FavouritesTicketsSignsModel :
         itemId: Int
     ) {
         RetrofitApi.getInstance().create(FavouritesTicketsSignsApi::class.java).getContinueTestHistory(userId, itemId)
-            .enqueue(object : Callback<List<TicketCard>> {
+            .enqueue(object : Callback<List<TicketSignsCard>> {
                 override fun onResponse(
-                    call: Call<List<TicketCard>>,
-                    response: Response<List<TicketCard>>
+                    call: Call<List<TicketSignsCard>>,
+                    response: Response<List<TicketSignsCard>>
                 ) {
                     // Same handling as the title request: a missing body becomes an empty list, so
                     // the view still gets a result.
@@ -91,7 +91,7 @@ class FavouritesTicketsSignsModel :
                     }
                 }
 
-                override fun onFailure(call: Call<List<TicketCard>>, t: Throwable) {
+                override fun onFailure(call: Call<List<TicketSignsCard>>, t: Throwable) {
                     onFinishedListener.onFailure(t)
                 }
 

@@ -2,9 +2,9 @@ package com.brivazo.otrafficrules.ui.botNavView.favouritesTicketsSigns.presenter
 
 import androidx.fragment.app.FragmentManager
 import com.brivazo.otrafficrules.objects.ErrorText
-import com.brivazo.otrafficrules.objects.FavouritesTicketsTitle
+import com.brivazo.otrafficrules.objects.FavouritesTicketsSignsTitle
 import com.brivazo.otrafficrules.objects.ItemType
-import com.brivazo.otrafficrules.objects.TicketCard
+import com.brivazo.otrafficrules.objects.TicketSignsCard
 import com.brivazo.otrafficrules.objects.User
 import com.brivazo.otrafficrules.objects.ViewType
 import com.brivazo.otrafficrules.stuff.UserHelperImpl
@@ -62,8 +62,8 @@ class FavouritesTicketsSignsPresenter(
             override fun onFinished(testArrayList: ArrayList<out ItemType>) {
                 getMView()?.apply {
                     // Unchecked cast: safe only because requestTitleData always delivers
-                    // FavouritesTicketsTitle items.
-                    setDataToRecyclerView(testArrayList as ArrayList<FavouritesTicketsTitle>)
+                    // FavouritesTicketsSignsTitle items.
+                    setDataToRecyclerView(testArrayList as ArrayList<FavouritesTicketsSignsTitle>)
 
                     if (testArrayList.isEmpty()) {
                         hideProgressDialog()
@@ -97,7 +97,7 @@ class FavouritesTicketsSignsPresenter(
                 override fun onFinished(testArrayList: ArrayList<out ItemType>) {
                     hideProgressDialog()
                     // An empty list from a null body still reaches continueTest.
-                    continueTest(testArrayList as ArrayList<TicketCard>)
+                    continueTest(testArrayList as ArrayList<TicketSignsCard>)
                 }
 
                 override fun onFailure(t: Throwable) {

@@ -18,7 +18,7 @@ interface FavouritesTicketsSignsContract {
              * The list is typed as "out ItemType" so one listener can receive either title rows or
              * ticket cards.
              */
-            fun onFinished(testArrayList: ArrayList<out ItemType>?)
+            fun onFinished(testArrayList: ArrayList<out ItemType>)
         }
 
         fun requestTitleData(
@@ -41,7 +41,7 @@ interface FavouritesTicketsSignsContract {
     }
 
     interface View : BaseView {
-        fun setDataToRecyclerView(testArrayList: ArrayList<FavouritesTicketsSignsTitle>?)
+        fun setDataToRecyclerView(testArrayList: ArrayList<FavouritesTicketsSignsTitle>)
         /**
          * Takes a non-null list, unlike setDataToRecyclerView, so callers must turn a missing body
          * into an empty list first.

@@ -60,7 +60,7 @@ class FavouritesTicketsSignsFragment : BaseFragmentImpl(), FavouritesTicketsSign
     private lateinit var titleAdapter: CustomAdapter<FavouritesTicketsSignsTitle>
 
     private val customRecyclerClickListener: CustomRecyclerClickListener =
-        object : CustomRecyclerClickListener() {
+        object : CustomRecyclerClickListener {
             override fun onClick(view: View, position: Int) {
                 binding?.favouritesTicketsSignsContent?.apply {
                     when (view.id) {

@@ -123,14 +123,14 @@ class FavouritesTrainingFragment : BaseFragmentImpl(), FavouritesTrainingContrac
                     // A matching id saves that card's index so the delayed scroll lands on the
                     // card named in the broadcast.
                     ConfigurationApp.getPositionRecycler()
-                                    .getPosition()["favouritesTraining"] = i
+                                    .position["favouritesTraining"] = i
                     scrollToEnd()
                     return
                 }
             }
             // not found: past the last item
             ConfigurationApp.getPositionRecycler()
-                            .getPosition()["favouritesTraining"] = titleAdapter.itemCount
+                            .position["favouritesTraining"] = titleAdapter.itemCount
             scrollToEnd()
         }
     }
@@ -172,7 +172,7 @@ class FavouritesTrainingFragment : BaseFragmentImpl(), FavouritesTrainingContrac
             delay(500)
             // saved position
             val position = ConfigurationApp.getPositionRecycler()
-                .getPosition()["favouritesTraining"]
+                .position["favouritesTraining"]
             position?.let { pos ->
                 var index = pos
                 // Clamping handles a saved index that outgrew a shrunk list. With an empty adapter
@@ -262,7 +262,7 @@ class FavouritesTrainingFragment : BaseFragmentImpl(), FavouritesTrainingContrac
                         {
                             layoutManager.getCurrentPosition().let {
                                 ConfigurationApp.getPositionRecycler()
-                                                .getPosition()["favouritesTraining"] = it
+                                                .position["favouritesTraining"] = it
                             }
                         }
                     }
@@ -354,7 +354,7 @@ class FavouritesTrainingFragment : BaseFragmentImpl(), FavouritesTrainingContrac
 
     /* CustomRecyclerClickListener */
     private val customRecyclerClickListener : CustomRecyclerClickListener =
-        object : CustomRecyclerClickListener()
+        object : CustomRecyclerClickListener
     {
         override fun onClick(view : View, position : Int)
         {

@@ -25,8 +25,8 @@ interface SignsInterfaces {
          * serve both requests.
          */
         interface OnFinishedListener : BaseModel.OnFinishedListener {
-            fun onFinished(data: List<RoadSigns>)
-            fun onFinishedA(data: List<TestsRoadSigns>)
+            fun onFinished(data: List<RoadSigns>?)
+            fun onFinishedA(data: List<TestsRoadSigns>?)
         }
     }
 
@@ -35,8 +35,8 @@ interface SignsInterfaces {
      * back empty.
      */
     interface View : BaseView {
-        fun setDataToRecyclerSigns(data: List<RoadSigns>)
-        fun setDataToRecyclerSignsTests(data: List<TestsRoadSigns>)
+        fun setDataToRecyclerSigns(data: List<RoadSigns>?)
+        fun setDataToRecyclerSignsTests(data: List<TestsRoadSigns>?)
         fun showEmptyView()
         fun hideEmptyView()
     }

@@ -21,8 +21,8 @@ class StatExamsModel : StatExamsContract.Model {
 
     override fun requestTitleData(userId: Int, removeItemId: Int, onFinishedListener: StatExamsContract.Model.OnFinishedListener) {
         val api = RetrofitApi.getInstance().create(StatExamsApi::class.java)
-        api.getSimplePassedTests(userId, removeItemId).enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        api.getSimplePassedTests(userId, removeItemId).enqueue(object : Callback<List<com.brivazo.otrafficrules.objects.StatExamTitle>> {
+            override fun onResponse(call: Call<List<com.brivazo.otrafficrules.objects.StatExamTitle>>, response: Response<List<com.brivazo.otrafficrules.objects.StatExamTitle>>) {
                 try {
                     // A null body throws NullPointerException at !!, which is caught below and
                     // reported as an empty list rather than a failure. The cast to
@@ -40,7 +40,7 @@ class StatExamsModel : StatExamsContract.Model {
 
             // Transport errors go to onFailure; an error HTTP status still reaches onResponse with
             // a null body and ends up as an empty list.
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<List<com.brivazo.otrafficrules.objects.StatExamTitle>>, t: Throwable) {
                 onFinishedListener.onFailure(t)
             }
         })
@@ -65,8 +65,8 @@ class StatExamsModel : StatExamsContract.Model {
     override fun requestContinueDataFromServer(onFinishedListener: StatExamsContract.Model.OnFinishedListener, userId: Int, itemId: Int, startId: Int) {
         RetrofitApi.getInstance().create(StatExamsApi::class.java)
                 .getContinueTestHistory(userId, itemId, startId)
-                .enqueue(object : Callback<Any> {
-                    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                .enqueue(object : Callback<List<com.brivazo.otrafficrules.objects.ExamCard>> {
+                    override fun onResponse(call: Call<List<com.brivazo.otrafficrules.objects.ExamCard>>, response: Response<List<com.brivazo.otrafficrules.objects.ExamCard>>) {
                         try {
                             // Same handling as requestTitleData: a missing body becomes an empty
                             // list instead of a failure.
@@ -80,7 +80,7 @@ class StatExamsModel : StatExamsContract.Model {
                         }
                     }
 
-                    override fun onFailure(call: Call<Any>, t: Throwable) {
+                    override fun onFailure(call: Call<List<com.brivazo.otrafficrules.objects.ExamCard>>, t: Throwable) {
                         onFinishedListener.onFailure(t)
                     }
                 })

@@ -76,7 +76,7 @@ class StatExamsPresenter(private val model: StatExamsModel, private val fragment
 
             override fun onFinished(testArrayList: ArrayList<out ItemType>) {
                 getMView()?.let { view ->
-                    view.setDataToTitleRecyclerView(testArrayList)
+                    view.setDataToTitleRecyclerView(testArrayList as ArrayList<StatExamTitle>)
                     if (testArrayList.isNotEmpty()) {
                         // With no preselected id, the first title is opened. This assumes every
                         // element of the list is a StatExamTitle.
@@ -136,7 +136,7 @@ class StatExamsPresenter(private val model: StatExamsModel, private val fragment
             model.requestContinueDataFromServer(object : StatExamsContract.Model.OnFinishedListener {
                 override fun onFinished(testArrayList: ArrayList<out ItemType>) {
                     view.hideProgressDialog()
-                    view.continueTest(testArrayList)
+                    view.continueTest(testArrayList as ArrayList<com.brivazo.otrafficrules.objects.ExamCard>)
                 }
 
                 override fun onFinished() {

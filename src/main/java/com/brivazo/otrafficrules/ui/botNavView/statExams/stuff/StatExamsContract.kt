@@ -31,7 +31,7 @@ interface StatExamsContract {
     /**
      * The view type is nullable so the presenter can hold no view while detached.
      */
-    interface Presenter : BasePresenter<View?> {
+    interface Presenter : BasePresenter<View> {
         fun changeI(user: User)
         fun updateI(user: User)
         fun requestTitleDataFromServer(itemId: Int, remove_itemId: Int)

@@ -10,6 +10,8 @@ import com.brivazo.otrafficrules.retrofit.RetrofitApi
 import com.brivazo.otrafficrules.retrofit.RoadSignsBody
 import com.brivazo.otrafficrules.ui.botNavView.statSigns.stuff.StatSignsApi
 import com.brivazo.otrafficrules.ui.botNavView.statSigns.stuff.StatSignsContract
+import com.brivazo.otrafficrules.ui.botNavView.statSigns.stuff.StatSignsContract.Model.HistoryOnFinishedListener
+import com.brivazo.otrafficrules.ui.botNavView.statSigns.stuff.StatSignsContract.Model.OnFinishedListener
 import com.brivazo.otrafficrules.ui.bottomSheets.BaseBottomSheet
 
 import java.io.IOException
@@ -31,8 +33,8 @@ class StatSignsModel : StatSignsContract.Model {
     ) {
         RetrofitApi.getInstance()
             .create(StatSignsApi::class.java)
-            .getSimplePassedTests(userId, remove_itemId).enqueue(object : Callback<Any> {
-                override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            .getSimplePassedTests(userId, remove_itemId).enqueue(object : Callback<List<com.brivazo.otrafficrules.objects.StatSignsTitle>> {
+                override fun onResponse(call: Call<List<com.brivazo.otrafficrules.objects.StatSignsTitle>>, response: Response<List<com.brivazo.otrafficrules.objects.StatSignsTitle>>) {
                     try {
                         // A null body makes the cast throw NullPointerException, which is caught
                         // below and turns into an empty list, so the listener sees "no data"
@@ -49,7 +51,7 @@ class StatSignsModel : StatSignsContract.Model {
 
                 // Only transport failures reach onFailure; HTTP error codes arrive in onResponse
                 // with a null body.
-                override fun onFailure(call: Call<Any>, t: Throwable) {
+                override fun onFailure(call: Call<List<com.brivazo.otrafficrules.objects.StatSignsTitle>>, t: Throwable) {
                     onFinishedListener.onFailure(t)
                 }
             })

@@ -65,7 +65,7 @@ class StatSignsPresenter(
         model.requestTitleData(userId, remove_itemId, object : StatSignsContract.Model.OnFinishedListener {
             override fun onFinished(testArrayList: ArrayList<out ItemType>) {
                 mView?.apply {
-                    setDataToTitleRecyclerView(testArrayList as ArrayList<ItemType>)
+                    setDataToTitleRecyclerView(testArrayList as ArrayList<StatSignsTitle>)
                     if (!testArrayList.isEmpty()) {
                         // -1 means no title was chosen, so the first entry of the list is opened;
                         // that entry must be a StatSignsTitle or the cast fails.

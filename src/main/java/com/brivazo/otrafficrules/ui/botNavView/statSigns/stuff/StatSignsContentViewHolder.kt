@@ -52,8 +52,8 @@ class StatSignsContentViewHolder(itemView: View, private val customRecyclerClick
 
     fun bindView(position: Int, objectsList: ArrayList<out ItemType>){
         val statTicketsHistory = objectsList[position] as StatSignsHistory
-        date.text = statTicketsHistory.getFormattedDate()
-        duration.text = statTicketsHistory.getFormattedDuration()
+        date.text = statTicketsHistory.formattedDate
+        duration.text = statTicketsHistory.formattedDuration
 
         if (!isPaid){
             // Without a purchase the accept and reject counts are zeroed on the shared list item

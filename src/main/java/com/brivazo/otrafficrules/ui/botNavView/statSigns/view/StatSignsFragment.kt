@@ -109,7 +109,7 @@ class StatSignsFragment : BaseFragmentImpl(), StatSignsContract.View, SwipeRefre
 
         initView(view)
 
-        userHelper = (requireActivity().application as SubApplication).getUserHelper()
+        userHelper = (requireActivity().application as SubApplication).userHelper
 
         //Добавляем себя как обсервера
         userHelper.add(this)
@@ -481,7 +481,7 @@ class StatSignsFragment : BaseFragmentImpl(), StatSignsContract.View, SwipeRefre
 
     private fun showPurchases(){
 
-        val bottomSheet = BaseBottomSheet(customClickListener = object : CustomClickListener {
+        val bottomSheet = BaseBottomSheet(customClickListenerA = object : CustomClickListener {
             override fun onLongClick(view: View) {}
             override fun onClick(view: View) {}
         }, false)

@@ -21,8 +21,8 @@ class StatTicketsModel : StatTicketsContract.Model {
         RetrofitApi.getInstance()
                 .create(StatTicketsApi::class.java)
                 .getSimplePassedTests(userId, remove_itemId)
-                .enqueue(object : Callback<List<ItemType>> {
-                    override fun onResponse(call: Call<List<ItemType>>, response: Response<List<ItemType>>) {
+                .enqueue(object : Callback<List<com.brivazo.otrafficrules.objects.StatTicketsTitle>> {
+                    override fun onResponse(call: Call<List<com.brivazo.otrafficrules.objects.StatTicketsTitle>>, response: Response<List<com.brivazo.otrafficrules.objects.StatTicketsTitle>>) {
                         try {
                             // A null body (for example a non-2xx response) throws on !! and is
                             // reported as an empty list rather than a failure, so the presenter
@@ -39,7 +39,7 @@ class StatTicketsModel : StatTicketsContract.Model {
 
                     // Only transport-level errors reach here; HTTP error codes arrive in
                     // onResponse.
-                    override fun onFailure(call: Call<List<ItemType>>, t: Throwable) {
+                    override fun onFailure(call: Call<List<com.brivazo.otrafficrules.objects.StatTicketsTitle>>, t: Throwable) {
                         onFinishedListener.onFailure(t)
                     }
                 })

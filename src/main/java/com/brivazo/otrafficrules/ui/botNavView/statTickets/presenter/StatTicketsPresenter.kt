@@ -53,7 +53,7 @@ class StatTicketsPresenter(private val model: StatTicketsModel, private val frag
         model.requestTitleData(userId, remove_itemId, object : StatTicketsContract.Model.OnFinishedListener {
             override fun onFinished(testArrayList: ArrayList<out ItemType>) {
                 mView?.let {
-                    it.setDataToTitleRecyclerView(testArrayList)
+                    it.setDataToTitleRecyclerView(testArrayList as ArrayList<StatTicketsTitle>)
 
                     if (testArrayList.isNotEmpty()) {
                         // itemId -1 means no selection, so the first title is loaded; its element

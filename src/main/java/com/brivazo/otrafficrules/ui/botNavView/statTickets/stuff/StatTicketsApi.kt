@@ -17,7 +17,7 @@ interface StatTicketsApi {
         @Query("userId") userId: Int,
         @Query("itemId") itemId: Int,
         @Query("startId") startId: Int
-    ): Call<TicketBody?>
+    ): Call<TicketBody>
 
     /**
      * The fixed "return" query selects which result shape the shared endpoint sends back, so each
@@ -27,13 +27,13 @@ interface StatTicketsApi {
     fun getSimplePassedTests(
         @Query("userId") userId: Int,
         @Query("remove_itemId") remove_itemId: Int
-    ): Call<List<StatTicketsTitle?>?>
+    ): Call<List<StatTicketsTitle>>
 
     @GET("history_tickets.php?return=simpleTestHistory")
     fun getSimpleTestHistory(
         @Query("userId") userId: Int,
         @Query("itemId") itemId: Int
-    ): Call<StatTicketsHistoryMain?>
+    ): Call<StatTicketsHistoryMain>
 
     @GET("history_tickets.php?return=allByUserId")
     fun getAllTests(@Query("userId") userId: String?): Call<List<StatTicketsTitle?>?>

@@ -18,10 +18,10 @@ interface StatTicketsContract {
     /**
      * Results are pushed back to the attached View through the setData and continueTest callbacks.
      */
-    interface Presenter : BasePresenter<View?> {
-        fun changeI(user: User?)
-        fun auth(userHelper: UserHelperImpl?)
-        fun updateI(user: User?)
+    interface Presenter : BasePresenter<View> {
+        fun changeI(user: User)
+        fun auth(userHelper: UserHelperImpl)
+        fun updateI(user: User)
         fun removeI()
         fun requestContinueData(testId: Int, startId: Int)
         /**
@@ -34,9 +34,9 @@ interface StatTicketsContract {
     }
 
     interface Model : BaseModel {
-        fun authWithPass(manager: FragmentManager?)
+        fun authWithPass(manager: FragmentManager)
         fun requestContinueDataFromServer(
-            onFinishedListener: Model.OnFinishedListener?,
+            onFinishedListener: Model.OnFinishedListener,
             userId: Int,
             itemId: Int,
             startId: Int
@@ -45,7 +45,7 @@ interface StatTicketsContract {
         fun requestTitleData(
             userId: Int,
             remove_itemId: Int,
-            onFinishedListener: Model.OnFinishedListener?
+            onFinishedListener: Model.OnFinishedListener
         )
 
         /**
@@ -53,8 +53,8 @@ interface StatTicketsContract {
          * continue request, so implementations handle both overloads.
          */
         interface OnFinishedListener : BaseModel.OnFinishedListener {
-            fun onFinished(testArrayList: ArrayList<out ItemType?>?)
-            fun onFinished(ticketBody: TicketBody?)
+            fun onFinished(testArrayList: ArrayList<out ItemType>)
+            fun onFinished(ticketBody: TicketBody)
         }
 
         /**
@@ -62,25 +62,25 @@ interface StatTicketsContract {
          * a list of ItemType.
          */
         interface HistoryOnFinishedListener : BaseModel.OnFinishedListener {
-            fun onFinished(statTicketsHistoryMain: StatTicketsHistoryMain?)
+            fun onFinished(statTicketsHistoryMain: StatTicketsHistoryMain)
         }
 
         fun requestContentData(
             userId: Int,
             itemId: Int,
-            onFinishedListener: HistoryOnFinishedListener?
+            onFinishedListener: HistoryOnFinishedListener
         )
     }
 
     interface View : BaseView {
-        fun setDataToTitleRecyclerView(testArrayList: ArrayList<StatTicketsTitle?>?)
-        fun setDataToContentRecyclerView(testArrayList: ArrayList<StatTicketsHistory?>?)
+        fun setDataToTitleRecyclerView(testArrayList: ArrayList<StatTicketsTitle>)
+        fun setDataToContentRecyclerView(testArrayList: ArrayList<StatTicketsHistory>)
         /**
          * inFavourites tells the view how to open the continued ticket cards.
          */
-        fun continueTest(continueArrayList: ArrayList<TicketCard?>?, inFavourites: Boolean)
-        fun hideView(viewType: ViewType?)
-        fun showView(viewType: ViewType?)
-        fun setChartView(testArrayList: ArrayList<StatTicketsHistory?>?)
+        fun continueTest(continueArrayList: ArrayList<TicketCard>, inFavourites: Boolean)
+        fun hideView(viewType: ViewType)
+        fun showView(viewType: ViewType)
+        fun setChartView(testArrayList: ArrayList<StatTicketsHistory>)
     }
 }

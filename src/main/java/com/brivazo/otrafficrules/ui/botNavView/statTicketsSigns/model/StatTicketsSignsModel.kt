@@ -26,8 +26,8 @@ class StatTicketsSignsModel : StatTicketsSignsContract.Model {
 
     override fun requestTitleData(userId: Int, removeItemId: Int, onFinishedListener: StatTicketsSignsContract.Model.OnFinishedListener) {
         val retrofitApi = RetrofitApi.getInstance().create(StatTicketsSignsApi::class.java)
-        retrofitApi.getSimplePassedTests(userId, removeItemId).enqueue(object : Callback<ArrayList<StatTicketsSignsTitle>> {
-            override fun onResponse(call: Call<ArrayList<StatTicketsSignsTitle>>, response: Response<ArrayList<StatTicketsSignsTitle>>) {
+        retrofitApi.getSimplePassedTests(userId, removeItemId).enqueue(object : Callback<List<StatTicketsSignsTitle>> {
+            override fun onResponse(call: Call<List<StatTicketsSignsTitle>>, response: Response<List<StatTicketsSignsTitle>>) {
                 try {
                     // A missing body makes !! throw NullPointerException, which is caught below.
                     // The list is then copied into a new ArrayList before it reaches the listener.
@@ -44,7 +44,7 @@ class StatTicketsSignsModel : StatTicketsSignsContract.Model {
                 }
             }
 
-            override fun onFailure(call: Call<ArrayList<StatTicketsSignsTitle>>, t: Throwable) {
+            override fun onFailure(call: Call<List<StatTicketsSignsTitle>>, t: Throwable) {
                 onFinishedListener.onFailure(t)
             }
         })

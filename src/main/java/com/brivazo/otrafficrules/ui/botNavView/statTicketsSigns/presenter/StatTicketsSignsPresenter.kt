@@ -61,7 +61,7 @@ class StatTicketsSignsPresenter(private val model: StatTicketsSignsModel, privat
             override fun onFinished(testArrayList: ArrayList<out ItemType>) {
                 mView?.let {
                     // Unchecked cast. The model's title callback always delivers an ArrayList.
-                    it.setDataToTitleRecyclerView(testArrayList as ArrayList<ItemType>)
+                    it.setDataToTitleRecyclerView(testArrayList as ArrayList<StatTicketsSignsTitle>)
                     if (testArrayList.isNotEmpty()) {
                         // itemId == -1 means no title chosen yet, so the first one is loaded
                         if (itemId == -1) {

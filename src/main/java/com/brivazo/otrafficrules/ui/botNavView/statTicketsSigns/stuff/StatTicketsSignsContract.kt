@@ -20,29 +20,29 @@ import com.brivazo.otrafficrules.stuff.baseMVP.BaseView
  */
 interface StatTicketsSignsContract {
     interface View : BaseView {
-        fun showView(viewType: ViewType?)
-        fun hideView(viewType: ViewType?)
-        fun setDataToTitleRecyclerView(testArrayList: ArrayList<StatTicketsSignsTitle?>?)
-        fun setDataToContentRecyclerView(testArrayList: ArrayList<StatTicketsSignsHistory?>?)
+        fun showView(viewType: ViewType)
+        fun hideView(viewType: ViewType)
+        fun setDataToTitleRecyclerView(testArrayList: ArrayList<StatTicketsSignsTitle>)
+        fun setDataToContentRecyclerView(testArrayList: ArrayList<StatTicketsSignsHistory>)
         /**
          * inFavourites is passed through to the view alongside the cards to continue.
          */
         fun continueTest(
-            continueArrayList: ArrayList<TicketSignsCard?>?,
+            continueArrayList: ArrayList<TicketSignsCard>,
             inFavourites: Boolean
         )
 
-        fun setChartView(testArrayList: ArrayList<StatTicketsSignsHistory?>?)
+        fun setChartView(testArrayList: ArrayList<StatTicketsSignsHistory>)
     }
 
     /**
-     * Presenter bound to a nullable View through BasePresenter.
+     * Presenter bound to the View through BasePresenter.
      */
-    interface Presenter : BasePresenter<View?> {
-        fun auth(userHelper: UserHelperImpl?)
-        fun changeI(user: User?)
+    interface Presenter : BasePresenter<View> {
+        fun auth(userHelper: UserHelperImpl)
+        fun changeI(user: User)
         fun removeI()
-        fun updateI(user: User?)
+        fun updateI(user: User)
         fun requestTitleDataFromServer(itemId: Int, removeItemId: Int)
         fun requestContentDataFromServer(itemId: Int)
         fun requestUpdateContentDataFromServer(itemId: Int)
@@ -57,30 +57,30 @@ interface StatTicketsSignsContract {
         fun requestTitleData(
             userId: Int,
             removeItemId: Int,
-            onFinishedListener: OnFinishedListener?
+            onFinishedListener: OnFinishedListener
         )
 
         fun requestContentData(
             userId: Int,
             itemId: Int,
-            onFinishedListener: HistoryOnFinishedListener?
+            onFinishedListener: HistoryOnFinishedListener
         )
 
         fun requestContinueDataFromServer(
-            onFinishedListener: OnFinishedListener?,
+            onFinishedListener: OnFinishedListener,
             userId: Int,
             itemId: Int, startId: Int
         )
 
-        fun authWithPass(manager: FragmentManager?)
+        fun authWithPass(manager: FragmentManager)
 
         /**
          * One listener serves both list results and continuation bodies through two onFinished
          * overloads.
          */
         interface OnFinishedListener : BaseModel.OnFinishedListener {
-            fun onFinished(testArrayList: ArrayList<out ItemType?>?)
-            fun onFinished(ticketSignsBody: TicketSignsBody?)
+            fun onFinished(testArrayList: ArrayList<out ItemType>)
+            fun onFinished(ticketSignsBody: TicketSignsBody)
         }
 
         /**
@@ -88,7 +88,7 @@ interface StatTicketsSignsContract {
          * StatTicketsSignsHistoryMain, not a list.
          */
         interface HistoryOnFinishedListener : BaseModel.OnFinishedListener {
-            fun onFinished(statTicketsSignsHistoryMain: StatTicketsSignsHistoryMain?)
+            fun onFinished(statTicketsSignsHistoryMain: StatTicketsSignsHistoryMain)
         }
     }
 }

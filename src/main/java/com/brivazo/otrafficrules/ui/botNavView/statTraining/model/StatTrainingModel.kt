@@ -27,11 +27,11 @@ class StatTrainingModel : StatTrainingContract.Model {
     ) {
         // A new service proxy is created on every call from the shared Retrofit instance.
         RetrofitApi.getInstance().create(StatTrainingApi::class.java).getSimplePassedTests(userId, remove_itemId)
-            .enqueue(object : Callback<List<StatTrainingTitle?>?> {
+            .enqueue(object : Callback<List<StatTrainingTitle>> {
 
                 override fun onResponse(
-                    call: Call<List<StatTrainingTitle?>?>,
-                    response: Response<List<StatTrainingTitle?>?>
+                    call: Call<List<StatTrainingTitle>>,
+                    response: Response<List<StatTrainingTitle>>
                 ) {
                     // The !! turns a missing body, such as on an HTTP error status, into a
                     // NullPointerException, which is caught and reported as an empty list rather
@@ -41,16 +41,16 @@ class StatTrainingModel : StatTrainingContract.Model {
                         onFinishedListener.onFinished(ArrayList(response.body()!!))
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        onFinishedListener.onFinished(ArrayList<ItemType?>())
+                        onFinishedListener.onFinished(ArrayList<ItemType>())
                     } catch (e: NullPointerException) {
                         e.printStackTrace()
-                        onFinishedListener.onFinished(ArrayList<ItemType?>())
+                        onFinishedListener.onFinished(ArrayList<ItemType>())
                     }
                 }
 
                 // Only network or conversion failures reach onFailure; HTTP error codes arrive in
                 // onResponse.
-                override fun onFailure(call: Call<List<StatTrainingTitle?>?>, t: Throwable) {
+                override fun onFailure(call: Call<List<StatTrainingTitle>>, t: Throwable) {
                     onFinishedListener.onFailure(t)
                 }
 

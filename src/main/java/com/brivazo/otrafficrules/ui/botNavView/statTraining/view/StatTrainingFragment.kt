@@ -318,7 +318,7 @@ class StatTrainingFragment : BaseFragmentImpl(), StatTrainingContract.View,
         val trainingMaps = TrainingMaps(
             continueTest!!.id,
             continueTest!!.title,
-            text = "",
+            imgRek = "",
             continueTest!!.text_info,
             continueTest!!.text_help
         )

@@ -7,7 +7,7 @@ import com.brivazo.otrafficrules.ui.botNavView.testsRoadSigns.model.TestsRoadSig
 import com.brivazo.otrafficrules.ui.botNavView.testsRoadSigns.stuff.TestsRoadSignsInterfaces
 
 class TestsRoadSignsPresenter(val model: TestsRoadSignsModel) :
-    BasePresenterImpl<TestsRoadSignsInterfaces.View?>(), TestsRoadSignsInterfaces.Presenter {
+    BasePresenterImpl<TestsRoadSignsInterfaces.View>(), TestsRoadSignsInterfaces.Presenter {
     /**
      * Initializes the presenter.
      */

@@ -34,7 +34,7 @@ interface TestsRoadSignsInterfaces {
     /**
      * The view type is nullable because the presenter may have no view attached.
      */
-    interface Presenter : BasePresenter<View?> {
+    interface Presenter : BasePresenter<View> {
 
         fun requestDataFromServer()
 

@@ -183,8 +183,8 @@ class CountriesFragment : BaseFragmentImpl(), CountriesInterfaces.View,
     override fun setDataToRecyclerView(countriesArrayList: List<ItemType>) {
         // The full, unfiltered list is stored and persisted, so indexing by currentCountry.id in
         // initCategoriesArrayList works on the server order, not on the filtered grid.
-        ConfigurationApp.countries = Countries(countriesArrayList as List<Country>)
-        SharedPrefHelper.getInstance().writeCountries(ConfigurationApp.countries)
+        ConfigurationApp.countries = Countries((countriesArrayList as List<Country>).toMutableList())
+        SharedPrefHelper.instance.writeCountries(ConfigurationApp.countries)
 
         // addAll appends, so a refresh after data is already shown adds the new list on top of the
         // old one; only the parentId filter runs afterwards.
