@@ -6,9 +6,9 @@ import org.junit.Test
 class StartTest : AppTest() {
     @Test
     fun firstStartShowsCatalogAndCountryPicker() {
-        val activity = launchMain().get()
-        waitUntil("the catalog") { texts(activity.window.decorView).isNotEmpty() }
-        println(texts(activity.window.decorView))
-        assertTrue(activity.supportFragmentManager.fragments.isNotEmpty())
+        val main = launchMainIn(0)
+        waitUntil("the catalog") { texts(main).isNotEmpty() }
+        println(texts(main))
+        assertTrue(main.supportFragmentManager.fragments.isNotEmpty())
     }
 }
