@@ -66,7 +66,7 @@ class CustomAdapter<T : ItemType>(
         val l = customRecyclerClickListener
         return when (viewType) {
             ItemType.TYPE_COUNTRY -> CountriesViewHolder(inflater.inflate(R.layout.card_country, parent, false), l)
-            ItemType.TYPE_ALLCATEGORYOFTESTS -> AllCategoryOfTestsViewHolder(inflater.inflate(R.layout.card_all_tests, parent, false), l)
+            ItemType.TYPE_ALLCATEGORYOFTESTS -> AllCategoryOfTestsViewHolder(inflater.inflate(R.layout.all_tests_exams, parent, false), l)
             ItemType.TYPE_CATEGORYOFEXAMS -> ExamsViewHolder(inflater.inflate(R.layout.card_exams, parent, false), l)
             ItemType.TYPE_TRAFFIC_RULES_TEST -> TrafficRulesTestsViewHolder(inflater.inflate(R.layout.card_traffic_rules_tests, parent, false), l)
             ItemType.TYPE_ROADSIGNS -> RoadSignsViewHolder(inflater.inflate(R.layout.card_road_signs, parent, false), l)

@@ -350,6 +350,7 @@ class MainActivity: BaseActivityImpl<TicketCard>() {
         BottomNavigationView.OnNavigationItemSelectedListener { item: MenuItem ->
             if (!blockNavigationItemSelected) {
                 when (item.itemId) {
+                    R.id.bot_nav_catalog -> showFragmentsExt1.showCatalog(firstFragment)
                     R.id.bot_nav_signs -> showFragmentsExt2.showSigns(firstFragment)
                     R.id.bot_nav_tests -> showFragmentsExt1.showAllCategoryOfTests(firstFragment)
                     R.id.bot_nav_stats -> showFragmentsExt3.showStatSelect()

@@ -19,8 +19,8 @@ import com.brivazo.otrafficrules.ui.botNavView.statTraining.view.StatTrainingFra
 class ShowStatFragments(val mainActivity: MainActivity) {
 
     /**
-     * Type codes: 1 is tickets, 0 is exams, 3 is signs, 5 is ticket signs and 6 is exam signs. Any
-     * other value, including 2 and 4, opens the training statistics. firstFragmentB is the
+     * Type codes (Constants.STAT_*): 1 is tickets, 2 is exams, 3 is signs, 5 is ticket signs and 6
+     * is exam signs. Any other value, including 4, opens the training statistics. firstFragmentB is the
      * fragment currently shown; it is hidden when the new screen is shown.
      */
     internal fun showStats(firstFragmentB: Fragment?,
@@ -30,7 +30,7 @@ class ShowStatFragments(val mainActivity: MainActivity) {
             1 -> {
                 showStatTickets(firstFragmentB)
             }
-            0 -> {
+            2 -> {
                 showStatExams(firstFragmentB)
             }
             3 -> {

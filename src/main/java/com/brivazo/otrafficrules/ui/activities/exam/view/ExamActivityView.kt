@@ -48,6 +48,7 @@ import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -602,7 +603,7 @@ class ExamActivityView : BaseActivityImpl<ExamCard>(), ExamActivityContract.View
      */
     private fun startControlTimeUp() {
         GlobalScope.launch(Dispatchers.Main) {
-            val f = SimpleDateFormat("mm:ss", Locale.ENGLISH)
+            val f = SimpleDateFormat("mm:ss", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }
             var diffTime: Long = 0
             while (timeUpControlled) {
                 if (timeIsUp) break

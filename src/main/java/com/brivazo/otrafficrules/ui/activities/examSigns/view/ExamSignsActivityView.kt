@@ -46,6 +46,7 @@ import com.yuyakaido.android.cardstackview.StackFrom
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -468,7 +469,7 @@ class ExamSignsActivityView : BaseActivityImpl<ExamSignsCard>(), ExamSignsActivi
     private fun startControlTimeUp() {
         GlobalScope.launch(Dispatchers.Main) {
             var countTime: Long = 0
-            val format = SimpleDateFormat("mm:ss", Locale.ENGLISH)
+            val format = SimpleDateFormat("mm:ss", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }
             // The loop runs on the main thread and ends when onDestroy clears timeUpControlled or
             // the time runs out.
             while (timeUpControlled && !timeIsUp) {

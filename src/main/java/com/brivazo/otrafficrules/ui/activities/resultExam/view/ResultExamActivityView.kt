@@ -197,7 +197,7 @@ class ResultExamActivityView : BaseActivityImpl<ExamCard>(), ResultExamActivityC
     private fun listIsReady() {
         // The adapter receives the same list instance, so later changes to ticketsCardList reach
         // it without a new assignment.
-        cardViewAdapter.objectsList = ticketsCardList
+        cardViewAdapter.setObjectsList(ticketsCardList)
         isListReady = true
         presenter.viewIsReady()
     }

@@ -176,7 +176,7 @@ class ResultExamSignsActivityView : BaseActivityImpl<ExamSignsCard>(), ResultExa
     private fun listIsReady() {
         // The adapter is given the same list object, so later additions to ticketsCardList show
         // through it.
-        cardViewAdapter.objectsList = ticketsCardList
+        cardViewAdapter.setObjectsList(ticketsCardList)
         // Runs for null input too, so the view is marked ready even when no cards were passed.
         isListReady = true
         presenter.viewIsReady()

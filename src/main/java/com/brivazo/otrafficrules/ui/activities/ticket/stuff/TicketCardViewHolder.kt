@@ -196,9 +196,8 @@ class TicketCardViewHolder(
         val bkg: Int
         if (ticketCard.answerSelectRight(selectAnswerId)) bkg = R.drawable.answer_right_bkg
         else {
-            // When the chosen answer is wrong, this looks for it among corrects, so it only fires
-            // if the id is also listed as correct.
-            ticketCard.corrects?.find { it == selectAnswerId }?.let {
+            // When the chosen answer is wrong, the first right answer is highlighted as well.
+            ticketCard.corrects?.find { it != selectAnswerId }?.let {
                 val answerId: Int = it - 1
                 if (answerId > (-1) && answerId < answersViewList.size)
                     answersViewList[answerId].setBackgroundResource(R.drawable.answer_right_bkg)

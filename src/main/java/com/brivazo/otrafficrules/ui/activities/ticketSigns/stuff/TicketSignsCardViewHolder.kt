@@ -178,7 +178,7 @@ class TicketSignsCardViewHolder(
             try {
                 // A failed lookup, including null corrects, is caught so that the chosen answer
                 // still gets the wrong background below.
-                val answerRightId = ticketCard.corrects!!.find { it == answerId } ?: 0
+                val answerRightId = ticketCard.corrects!!.find { it != answerId } ?: 0
                 if ((answerRightId - 1) in 0..answersViewList.size-1) {
                     answersViewList[answerRightId - 1].setBackgroundResource(R.drawable.answer_right_bkg)
                 }

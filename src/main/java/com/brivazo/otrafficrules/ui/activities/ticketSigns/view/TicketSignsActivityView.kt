@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import com.brivazo.otrafficrules.R
 import com.brivazo.otrafficrules.databinding.ActivityTicketBinding
+import com.brivazo.otrafficrules.objects.Constants
 import com.brivazo.otrafficrules.objects.TicketSignsCard
 import com.brivazo.otrafficrules.objects.TrafficRulesTest
 import com.brivazo.otrafficrules.objects.User
@@ -331,7 +332,7 @@ class TicketSignsActivityView : BaseActivityImpl<TicketSignsCard>(),
             }
             R.id.btnResult -> {
                 val intent = Intent("Comand_MainActivity")
-                intent.putExtra("ACTION_SHOW_STAT", 1)
+                intent.putExtra("ACTION_SHOW_STAT", Constants.STAT_TESTS_SIGNS)
                 sendBroadcast(intent)
                 onBackPressed()
             }
@@ -524,6 +525,7 @@ class TicketSignsActivityView : BaseActivityImpl<TicketSignsCard>(),
             )
         }
 
+        inFavourites = favourites
         fillFavourites()
 
         updateBadgeView()

@@ -90,7 +90,7 @@ class ChatViewHolder(itemView: View, private val customRecyclerClickListener: Cu
             // A substring match, so "a.jpg.txt" also counts as an image, while ".JPG" does not.
             val nameImg = chatItem.file.contains(".jpg") || chatItem.file.contains(".png") || chatItem.file.contains(".gif")
             // urlFile and nameFile are kept for onClick, which starts the download.
-            urlFile = "https://www.chat-files.example/${chatItem.urlFile}"
+            urlFile = "${itemView.context.getString(R.string.server_url)}${chatItem.urlFile}"
 
             if (nameImg && chatItem.urlFile != ""){
                 Glide.with(itemView.context)
