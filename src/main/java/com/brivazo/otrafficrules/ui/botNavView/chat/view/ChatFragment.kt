@@ -286,8 +286,9 @@ class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout
 		}
 
 		customAdapter.setItems(chatItems)
-		// New messages always move the view to the newest item, whatever startId is.
-		scrollRecyclerToPosition(chatItems[chatItems.size - 1].id)
+		// New messages always move the view to the newest item, which becomes startId, so polling goes on.
+		startId = chatItems[chatItems.size - 1].id
+		scrollRecyclerToPosition(startId)
 	}
 
 
@@ -366,6 +367,8 @@ class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout
 
 		customAdapter.setItems(chatItems)
 		hideKeyboard()
+		// The list now ends with the newest messages, so polling goes on from there.
+		startId = chatItems.last().id
 		scrollRecyclerToPosition(chatItems[firstScrollIndex].id)
 	}
 
