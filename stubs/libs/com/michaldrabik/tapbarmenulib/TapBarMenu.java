@@ -10,10 +10,6 @@ import android.widget.LinearLayout;
 public class TapBarMenu extends LinearLayout {
     private boolean opened = false;
 
-    public TapBarMenu(Context context) {
-        this(context, null);
-    }
-
     public TapBarMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -24,10 +20,6 @@ public class TapBarMenu extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         showChildren();
-    }
-
-    public boolean isOpened() {
-        return opened;
     }
 
     public void toggle() {

@@ -15,10 +15,6 @@ public class EasyFlipView extends FrameLayout {
     private FlipState currentFlipState = FlipState.FRONT_SIDE;
     private int flipDuration = 400;
 
-    public EasyFlipView(Context context) {
-        super(context);
-    }
-
     public EasyFlipView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class ImageBadgeView extends ImageView {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int badgeValue = 0;
 
-    public ImageBadgeView(Context context) {
-        this(context, null);
-    }
-
     public ImageBadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -28,7 +28,7 @@ class BillingClient(private val purchasesUpdatedListener: (List<Purchase>) -> Un
         }.format(MONTHLY_PRICE_MICROS / 1_000_000.0)
         val offer = ProductDetails.SubscriptionOfferDetails(
             "$productId:monthly",
-            ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(price, "P1M")))
+            ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(price)))
         )
         return listOf(ProductDetails(productId, listOf(offer)))
     }

@@ -11,6 +11,5 @@ class ProductDetails(
 
     class PricingPhases(val pricingPhaseList: List<PricingPhase>)
 
-    /** billingPeriod in ISO 8601, e.g. "P1M" for one month. */
-    class PricingPhase(val formattedPrice: String, val billingPeriod: String)
+    class PricingPhase(val formattedPrice: String)
 }

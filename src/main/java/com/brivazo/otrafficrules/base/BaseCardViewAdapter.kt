@@ -38,4 +38,15 @@ abstract class BaseCardViewAdapter<T : BaseCard>(
     }
 
     override fun getItemCount(): Int = objectsList.size
+
+    /**
+     * Takes the card out of the shown list (the list given to setObjectsList itself); false when
+     * there is no card at that position.
+     */
+    fun remove(position: Int): Boolean {
+        if (position < 0 || position >= objectsList.size) return false
+        objectsList.removeAt(position)
+        notifyItemRemoved(position)
+        return true
+    }
 }

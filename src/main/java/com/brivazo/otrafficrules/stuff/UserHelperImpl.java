@@ -33,13 +33,9 @@ public class UserHelperImpl {
     }
 
     /**
-     * Logs the user in (null logs out) and tells the observers through changeI.
+     * Logs the user in and tells the observers through changeI.
      */
     public void setUser(User user) {
-        if (user == null) {
-            logout();
-            return;
-        }
         save(user);
         for (UserObserver observer : new ArrayList<>(observers)) observer.changeI(user);
     }

@@ -21,15 +21,4 @@ class RoadSignsCardViewAdapter(
     override fun onBindViewHolder(holder: BaseCardViewHolder<RoadSignsCard>, position: Int) {
         (holder as RoadSignsCardViewHolder).bindView(position, objectsList)
     }
-
-    /**
-     * Takes the card out of the shown list (the list given to setObjectsList itself); false when
-     * there is no card at that position.
-     */
-    fun remove(position: Int): Boolean {
-        if (position < 0 || position >= objectsList.size) return false
-        objectsList.removeAt(position)
-        notifyItemRemoved(position)
-        return true
-    }
 }

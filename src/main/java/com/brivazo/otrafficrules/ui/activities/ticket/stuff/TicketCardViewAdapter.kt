@@ -12,24 +12,6 @@ class TicketCardViewAdapter(
     private val customRecyclerClickListener: CustomRecyclerClickListener,
     isPaid: Boolean) : BaseCardViewAdapter<TicketCard>(customRecyclerClickListener, isPaid) {
 
-    /**
-     * Holds the paid state this adapter uses. setPaid changes it only for holders created
-     * afterwards, because each holder takes the value when it is made.
-     */
-    private var paid = false
-
-    init {
-        this.paid = isPaid
-    }
-
-    override fun isPaid(): Boolean {
-        return paid
-    }
-
-    override fun setPaid(isPaid: Boolean) {
-        this.paid = isPaid
-    }
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketCardViewHolder {
         val v = LayoutInflater.from(parent.context)
             .inflate(R.layout.card_ticket, parent, false)

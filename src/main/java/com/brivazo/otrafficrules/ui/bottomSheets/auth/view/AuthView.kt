@@ -54,7 +54,6 @@ class AuthView : BaseFragmentImpl(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnLogin -> login()
-            // Registration replaces this screen inside the same sheet.
             R.id.btnRegist -> (parentFragment as? BaseBottomSheet)?.showRegistrationFragment()
         }
     }

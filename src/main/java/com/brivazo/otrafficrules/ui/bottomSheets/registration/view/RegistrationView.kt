@@ -63,7 +63,6 @@ class RegistrationView : BaseFragmentImpl(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnRegist -> registration()
-            // Back to the log-in screen inside the same sheet.
             R.id.btnLogin -> (parentFragment as? BaseBottomSheet)?.showAuthFragment()
         }
     }
