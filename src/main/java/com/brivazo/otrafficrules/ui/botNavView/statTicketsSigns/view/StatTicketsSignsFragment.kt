@@ -301,13 +301,13 @@ class StatTicketsSignsFragment : BaseFragmentImpl(), StatTicketsSignsContract.Vi
                             // The id is kept in a field. The request passes -1 as the first
                             // argument and this id as the second, which is the reverse of the
                             // order used by onRefresh.
-                            removeItemid = titleAdapter.getItem(0)?.id ?: -1
+                            removeItemid = titleAdapter.getItem((statsContent.titleRecyclerView.layoutManager as ScaleLayoutManager).currentPosition)?.id ?: -1
                             presenter.requestFullDataFromServer(-1, removeItemid)
                         }
                         else -> {
                             // The selected title and start id are stored in fields. The snackbar
                             // callback reads them when tapped, so it always uses the latest click.
-                            continueTest = titleAdapter.getItem(0)
+                            continueTest = titleAdapter.getItem((statsContent.titleRecyclerView.layoutManager as ScaleLayoutManager).currentPosition)
                             startIdTicket = contentAdapter.getItem(position)?.startId ?: -1
                             // The snackbar is built only once and then reused, so its settings are
                             // fixed on the first click.
