@@ -48,7 +48,7 @@ class FavouritesTest : AppTest() {
         val main = launchMainIn(0)
         openFavourites(main)
         for ((kind, title, screen) in listOf(
-            Triple(FavouritesTicketsFragment::class.java, "Билет Билет 2\nТесты ПДД 'AB'", TicketActivityView::class.java),
+            Triple(FavouritesTicketsFragment::class.java, "Билет 2\nТесты ПДД 'AB'", TicketActivityView::class.java),
             Triple(FavouritesTicketsSignsFragment::class.java, "Билет по знакам 2", TicketSignsActivityView::class.java),
             Triple(FavouritesSignsFragment::class.java, "Знаки приоритета", RoadSignsActivityView::class.java),
             Triple(FavouritesTrainingFragment::class.java, "Разметка", TrainingMapsActivityView::class.java),

@@ -66,7 +66,7 @@ class StatsTest : AppTest() {
         saveTicket(user, 1002, mapOf(0 to 1), seconds = 9)
         val main = launchMainIn(0)
         val stats = openStats(main, R.id.button_tests)
-        assertEquals(listOf("Билет Билет 1\nТесты ПДД 'AB'", "Билет Билет 2\nТесты ПДД 'AB'"), titles(stats))
+        assertEquals(listOf("Билет 1\nТесты ПДД 'AB'", "Билет 2\nТесты ПДД 'AB'"), titles(stats))
         // newest first: time, right, wrong, left, percentage
         assertEquals(listOf(listOf("01:15", "3", "0", "0", "100%"), listOf("00:20", "1", "1", "1", "33%")), rowsOf(stats, 2).map { it.drop(1) })
         val chart = stats.requireView().findViewById<LineChartView>(R.id.chartView)
@@ -183,7 +183,7 @@ class StatsTest : AppTest() {
         saveSignTicket(user, 2001, mapOf(0 to 1))
         saveSignTicket(user, 2002, mapOf(0 to 1))
         val main = launchMainIn(0)
-        for ((button, left) in listOf(R.id.button_tests to "Билет Билет 1\nТесты ПДД 'AB'", R.id.button_tests_signs to "Билет по знакам 1")) {
+        for ((button, left) in listOf(R.id.button_tests to "Билет 1\nТесты ПДД 'AB'", R.id.button_tests_signs to "Билет по знакам 1")) {
             val stats = openStats(main, button)
             assertEquals(2, titles(stats).size)
             val carousel = stats.requireView().findViewById<RecyclerView>(R.id.titleRecyclerView)

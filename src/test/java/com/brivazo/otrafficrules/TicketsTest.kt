@@ -38,7 +38,7 @@ class TicketsTest : AppTest() {
         assertEquals(listOf("Тесты ПДД 'AB'", "Экзамен\n 'AB'", "Тесты ПДД 'CD'", "Экзамен\n 'CD'"), texts(categories))
         categories.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.titleView).performClick()
         val tickets = listOf(main, TrafficRulesTest::class.java)
-        waitUntil("the tickets of 'CD'") { texts(tickets) == listOf("Билет 1") }
+        waitUntil("the tickets of 'CD'") { texts(tickets) == listOf("1") }
         bottomBar(main, R.id.bot_nav_tests)
         assertTrue(main.firstFragment is AllCategoryOfTestsFragment)
     }
@@ -150,7 +150,7 @@ class TicketsTest : AppTest() {
         bottomBar(main, R.id.bot_nav_tests)
         listOf(main, CategoryOfTests::class.java).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.titleView).performClick()
         val tickets = listOf(main, TrafficRulesTest::class.java)
-        waitUntil("the tickets of 'AB'") { texts(tickets) == listOf("Билет 1", "Билет 2") }
+        waitUntil("the tickets of 'AB'") { texts(tickets) == listOf("1", "2") }
         tickets.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         return started(main, TicketActivityView::class.java).get().also { t -> waitUntil("the cards") { layout(t).topView != null } }
     }
