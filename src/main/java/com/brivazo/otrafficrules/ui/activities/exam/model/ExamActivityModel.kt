@@ -6,12 +6,12 @@ import com.brivazo.otrafficrules.objects.ExamCard
 import com.brivazo.otrafficrules.retrofit.ExamBody
 import com.brivazo.otrafficrules.retrofit.RetrofitApi
 import com.brivazo.otrafficrules.stuff.baseMVP.BaseModel
+import com.brivazo.otrafficrules.stuff.baseMVP.SaveCallback
 import com.brivazo.otrafficrules.ui.activities.exam.stuff.ExamActivityApi
 import com.brivazo.otrafficrules.ui.activities.exam.stuff.ExamActivityContract
 import com.brivazo.otrafficrules.ui.bottomSheets.BaseBottomSheet
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.HttpException
 import retrofit2.Response
 
 class ExamActivityModel : ExamActivityContract.Model {
@@ -39,17 +39,7 @@ class ExamActivityModel : ExamActivityContract.Model {
         RetrofitApi.getInstance()
                 .create(ExamActivityApi::class.java)
                 .saveTicketResults(examBody)
-                .enqueue(object : Callback<Void> {
-                    // An HTTP error code means nothing was stored, so it is reported as a failure.
-                    override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                        if (response.isSuccessful) onFinishedListener.onFinished()
-                        else onFinishedListener.onFailure(HttpException(response))
-                    }
-
-                    override fun onFailure(call: Call<Void>, t: Throwable) {
-                        onFinishedListener.onFailure(t)
-                    }
-                })
+                .enqueue(SaveCallback(onFinishedListener))
     }
 
     /**

@@ -6,12 +6,12 @@ import com.brivazo.otrafficrules.objects.ExamSignsCard
 import com.brivazo.otrafficrules.retrofit.ExamSignsBody
 import com.brivazo.otrafficrules.retrofit.RetrofitApi
 import com.brivazo.otrafficrules.stuff.baseMVP.BaseModel
+import com.brivazo.otrafficrules.stuff.baseMVP.SaveCallback
 import com.brivazo.otrafficrules.ui.activities.examSigns.stuff.ExamSignsActivityApi
 import com.brivazo.otrafficrules.ui.activities.examSigns.stuff.ExamSignsActivityContract
 import com.brivazo.otrafficrules.ui.bottomSheets.BaseBottomSheet
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.HttpException
 import retrofit2.Response
 
 class ExamSignsActivityModel : ExamSignsActivityContract.Model {
@@ -39,17 +39,7 @@ class ExamSignsActivityModel : ExamSignsActivityContract.Model {
         RetrofitApi.getInstance()
                 .create(ExamSignsActivityApi::class.java)
                 .saveTicketResults(examBody)
-                .enqueue(object : Callback<Void> {
-                    // An HTTP error code means nothing was stored, so it is reported as a failure.
-                    override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                        if (response.isSuccessful) onFinishedListener?.onFinished()
-                        else onFinishedListener?.onFailure(HttpException(response))
-                    }
-
-                    override fun onFailure(call: Call<Void>, t: Throwable) {
-                        onFinishedListener?.onFailure(t)
-                    }
-                })
+                .enqueue(SaveCallback(onFinishedListener))
     }
 
     /**

@@ -6,13 +6,13 @@ import com.brivazo.otrafficrules.retrofit.RetrofitApi
 import com.brivazo.otrafficrules.retrofit.RoadSignsBody
 import com.brivazo.otrafficrules.retrofit.RoadSignsFavouritesBody
 import com.brivazo.otrafficrules.stuff.baseMVP.BaseModel
+import com.brivazo.otrafficrules.stuff.baseMVP.SaveCallback
 import com.brivazo.otrafficrules.ui.activities.roadSigns.RoadSignsActivityBotSheetFragment
 import com.brivazo.otrafficrules.ui.activities.roadSigns.stuff.RoadSignsActivityApi
 import com.brivazo.otrafficrules.ui.activities.roadSigns.stuff.RoadSignsActivityContract
 import com.brivazo.otrafficrules.ui.bottomSheets.BaseBottomSheet
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.HttpException
 import retrofit2.Response
 
 class RoadSignsActivityModel : RoadSignsActivityContract.Model {
@@ -61,16 +61,6 @@ class RoadSignsActivityModel : RoadSignsActivityContract.Model {
         RetrofitApi.getInstance()
                 .create(RoadSignsActivityApi::class.java)
                 .saveRoadSignsResults(roadSignsBody)
-                .enqueue(object : Callback<Void> {
-                    // An HTTP error code means nothing was stored, so it is reported as a failure.
-                    override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                        if (response.isSuccessful) onFinishedListener.onFinished()
-                        else onFinishedListener.onFailure(HttpException(response))
-                    }
-
-                    override fun onFailure(call: Call<Void>, t: Throwable) {
-                        onFinishedListener.onFailure(t)
-                    }
-                })
+                .enqueue(SaveCallback(onFinishedListener))
     }
 }

@@ -6,12 +6,12 @@ import com.brivazo.otrafficrules.retrofit.RetrofitApi
 import com.brivazo.otrafficrules.retrofit.TicketBody
 import com.brivazo.otrafficrules.retrofit.TicketFavouritesBody
 import com.brivazo.otrafficrules.stuff.baseMVP.BaseModel
+import com.brivazo.otrafficrules.stuff.baseMVP.SaveCallback
 import com.brivazo.otrafficrules.ui.activities.ticket.stuff.TicketActivityApi
 import com.brivazo.otrafficrules.ui.activities.ticket.stuff.TicketActivityContract
 import com.brivazo.otrafficrules.ui.bottomSheets.BaseBottomSheet
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.HttpException
 import retrofit2.Response
 
 class TicketActivityModel : TicketActivityContract.Model {
@@ -48,17 +48,7 @@ class TicketActivityModel : TicketActivityContract.Model {
         RetrofitApi.getInstance()
                 .create(TicketActivityApi::class.java)
                 .saveTicketResults(ticketBody)
-                .enqueue(object : Callback<Void> {
-                    // An HTTP error code means the results were not stored, so it is a failure.
-                    override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                        if (response.isSuccessful) bodyCompleteListener.onFinished()
-                        else bodyCompleteListener.onFailure(HttpException(response))
-                    }
-
-                    override fun onFailure(call: Call<Void>, t: Throwable) {
-                        bodyCompleteListener.onFailure(t)
-                    }
-                })
+                .enqueue(SaveCallback(bodyCompleteListener))
     }
 
     /**

@@ -6,12 +6,12 @@ import com.brivazo.otrafficrules.retrofit.RetrofitApi
 import com.brivazo.otrafficrules.retrofit.TicketSignsBody
 import com.brivazo.otrafficrules.retrofit.TicketSignsFavouritesBody
 import com.brivazo.otrafficrules.stuff.baseMVP.BaseModel
+import com.brivazo.otrafficrules.stuff.baseMVP.SaveCallback
 import com.brivazo.otrafficrules.ui.activities.ticketSigns.stuff.TicketSignsActivityApi
 import com.brivazo.otrafficrules.ui.activities.ticketSigns.stuff.TicketSignsActivityContract
 import com.brivazo.otrafficrules.ui.bottomSheets.BaseBottomSheet
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.HttpException
 import retrofit2.Response
 
 class TicketSignsActivityModel : TicketSignsActivityContract.Model {
@@ -41,17 +41,7 @@ class TicketSignsActivityModel : TicketSignsActivityContract.Model {
         RetrofitApi.getInstance()
                 .create(TicketSignsActivityApi::class.java)
                 .saveTicketSignsResults(ticketSignsBody)
-                .enqueue(object : Callback<Void> {
-                    // An HTTP error code means nothing was stored, so it is reported as a failure.
-                    override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                        if (response.isSuccessful) onFinishedListener.onFinished()
-                        else onFinishedListener.onFailure(HttpException(response))
-                    }
-
-                    override fun onFailure(call: Call<Void>, t: Throwable) {
-                        onFinishedListener.onFailure(t)
-                    }
-                })
+                .enqueue(SaveCallback(onFinishedListener))
     }
 
     /**

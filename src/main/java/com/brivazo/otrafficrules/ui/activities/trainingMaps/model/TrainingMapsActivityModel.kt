@@ -6,13 +6,13 @@ import com.brivazo.otrafficrules.retrofit.RetrofitApi
 import com.brivazo.otrafficrules.retrofit.TrainingMapsBody
 import com.brivazo.otrafficrules.retrofit.TrainingMapsFavouritesBody
 import com.brivazo.otrafficrules.stuff.baseMVP.BaseModel
+import com.brivazo.otrafficrules.stuff.baseMVP.SaveCallback
 import com.brivazo.otrafficrules.ui.activities.trainingMaps.TrainingMapsActivityBotSheetFragment
 import com.brivazo.otrafficrules.ui.activities.trainingMaps.stuff.TrainingMapsActivityApi
 import com.brivazo.otrafficrules.ui.activities.trainingMaps.stuff.TrainingMapsActivityContract
 import com.brivazo.otrafficrules.ui.bottomSheets.BaseBottomSheet
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.HttpException
 import retrofit2.Response
 
 class TrainingMapsActivityModel : TrainingMapsActivityContract.Model {
@@ -61,16 +61,6 @@ class TrainingMapsActivityModel : TrainingMapsActivityContract.Model {
         RetrofitApi.getInstance()
                 .create(TrainingMapsActivityApi::class.java)
                 .saveTrainingMapsResults(trainingMapsBody)
-                .enqueue(object : Callback<Void> {
-                    // An HTTP error code means nothing was stored, so it is reported as a failure.
-                    override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                        if (response.isSuccessful) onFinishedListener.onFinished()
-                        else onFinishedListener.onFailure(HttpException(response))
-                    }
-
-                    override fun onFailure(call: Call<Void>, t: Throwable) {
-                        onFinishedListener.onFailure(t)
-                    }
-                })
+                .enqueue(SaveCallback(onFinishedListener))
     }
 }
