@@ -8,6 +8,7 @@ import com.brivazo.otrafficrules.ui.activities.trainingMaps.view.TrainingMapsAct
 import com.brivazo.otrafficrules.ui.botNavView.allCategoryOfTests.view.AllCategoryOfTestsFragment
 import com.brivazo.otrafficrules.ui.botNavView.catalog.recyclerViewCatalog.CatalogAdapter
 import com.brivazo.otrafficrules.ui.botNavView.exams.view.ExamsFragment
+import com.brivazo.otrafficrules.ui.botNavView.roadSigns.view.RoadSignsFragment
 import com.brivazo.otrafficrules.ui.botNavView.trafficRulesTests.view.TrafficRulesTestsFragment
 import com.brivazo.otrafficrules.ui.configuration.ConfigurationApp
 import org.junit.Assert.assertEquals
@@ -42,6 +43,7 @@ class CatalogTest : AppTest() {
         assertEquals(listOf("Тесты ПДД", "Тесты ПДД 'AB'", "Тесты ПДД 'CD'"), texts(section(main, 0)))
         assertEquals(listOf("Дорожные знаки", "Предупреждающие знаки", "Знаки приоритета"), texts(section(main, 1)))
         assertEquals(listOf("Обучающие карточки", "Сигналы светофора", "Разметка"), texts(section(main, 2)))
+        assertEquals(3, recyclerIn(main) { it.adapter is CatalogAdapter<*> }.adapter!!.itemCount)
         bottomBar(main, R.id.bot_nav_tests)
         waitUntil("the test categories") { main.firstFragment is AllCategoryOfTestsFragment }
         bottomBar(main, R.id.bot_nav_catalog)
@@ -59,6 +61,10 @@ class CatalogTest : AppTest() {
         bottomBar(main, R.id.bot_nav_catalog)
         tap(section(main, 0), "Тесты ПДД")
         waitUntil("the test categories") { main.firstFragment is AllCategoryOfTestsFragment }
+
+        bottomBar(main, R.id.bot_nav_catalog)
+        tap(section(main, 1), "Дорожные знаки")
+        waitUntil("the road-sign groups") { main.firstFragment is RoadSignsFragment }
 
         bottomBar(main, R.id.bot_nav_catalog)
         tap(section(main, 1), "Знаки приоритета")

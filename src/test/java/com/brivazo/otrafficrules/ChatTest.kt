@@ -24,6 +24,7 @@ import com.brivazo.otrafficrules.retrofit.SendMessageBody
 import com.brivazo.otrafficrules.stuff.recyclerView.CustomAdapter
 import com.brivazo.otrafficrules.ui.activities.mainActivity.MainActivity
 import com.brivazo.otrafficrules.ui.botNavView.chat.stuff.ChatApi
+import com.brivazo.otrafficrules.ui.botNavView.chat.stuff.FileDownloader
 import com.brivazo.otrafficrules.ui.botNavView.chat.view.ChatFragment
 import com.brivazo.otrafficrules.ui.configuration.ConfigurationApp
 import com.google.gson.Gson
@@ -95,6 +96,18 @@ class ChatTest : AppTest() {
 
         post("И тебе")
         waitUntil("the answer, polled after sending", 15000) { shown(list).last() == "И тебе" }
+
+        // log-out in the profile reaches the chat; the next message asks to sign in and is not sent
+        drawer(main!!, R.id.draw_nav_profile)
+        main!!.profileFragment!!.requireView().findViewById<View>(R.id.btnLogout).performClick()
+        drawer(main!!, R.id.draw_nav_chat)
+        val before = newestId()
+        send("уже не Иван")
+        waitUntil("the sign-in bar") { texts(main!!).contains(app.getString(R.string.not_auth_content)) }
+        assertEquals(before, newestId())
+        val next = loginNewUser()
+        send("новый пользователь")
+        waitUntil("the new user's message") { newest().let { it.message == "новый пользователь" && it.userId == next.id } }
     }
 
     @Test
@@ -169,7 +182,7 @@ class ChatTest : AppTest() {
     }
 
     @Test
-    fun tappingAnImageTwiceKeepsBothDownloads() {
+    fun tappingAnImageOverAndOverKeepsEveryDownload() {
         val base = "sign${System.nanoTime()}"
         upload("$base.png", byteArrayOf(1, 2, 3))
         val list = openChat()
@@ -177,12 +190,13 @@ class ChatTest : AppTest() {
         later(700)
         val image = lastRow(list).findViewById<View>(R.id.imgMessage)
         assertEquals(View.VISIBLE, image.visibility)
-        repeat(2) {
-            image.performClick()
-            waitUntil("the downloads view") { shadowOf(main).nextStartedActivity?.action == DownloadManager.ACTION_VIEW_DOWNLOADS }
+        repeat(12) { n ->
+            image.performClick() // the downloader starts here; once it has ended, the next tap may start another
+            waitUntil("download ${n + 1}") { Thread.getAllStackTraces().keys.none { it is FileDownloader && it.isAlive } && shadowOf(main).nextStartedActivity?.action == DownloadManager.ACTION_VIEW_DOWNLOADS }
         }
         assertArrayEquals(byteArrayOf(1, 2, 3), File(downloads(), "$base.png").readBytes())
         assertArrayEquals(byteArrayOf(1, 2, 3), File(downloads(), "$base(1).png").readBytes())
+        assertArrayEquals(byteArrayOf(1, 2, 3), File(downloads(), "$base(11).png").readBytes())
     }
 
     // ---- helpers ----

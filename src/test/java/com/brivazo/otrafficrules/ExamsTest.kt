@@ -77,19 +77,19 @@ class ExamsTest : AppTest() {
         assertEquals(listOf(questions[0], questions[2]).sorted(), questionsIn(wrong).sorted())
     }
 
-    /** The pass mark of country 0: 4 questions, 1 mistake allowed. */
+    /** The pass mark of country 1: 3 questions, 1 mistake allowed, 2 of 3 shown as 66%. */
     @Test
     fun exactlyTheAllowedMistakesPassAndOneMoreFails() {
-        val main = launchMainIn(0)
-        val first = openExam(main).get()
-        pass(first, listOf(true, false, true, true))
-        assertEquals(listOf("Экзамен сдан", "Правильных ответов: 75%"), lastMenu(first))
+        val main = launchMainIn(1)
+        val first = openExam(main, 3).get()
+        pass(first, listOf(true, false, true))
+        assertEquals(listOf("Экзамен сдан", "Правильных ответов: 66%"), lastMenu(first))
 
         first.findViewById<View>(R.id.btnRepeat).performClick()
         val again = started(first, ExamActivityView::class.java).get()
-        waitFor("the new cards") { again.ticketsCardList.size == 4 && deck(again).topView != null }
-        pass(again, listOf(false, true, true, false))
-        assertEquals(listOf("Экзамен не сдан", "Правильных ответов: 50%"), lastMenu(again))
+        waitFor("the new cards") { again.ticketsCardList.size == 3 && deck(again).topView != null }
+        pass(again, listOf(false, true, false))
+        assertEquals(listOf("Экзамен не сдан", "Правильных ответов: 33%"), lastMenu(again))
     }
 
     @Test

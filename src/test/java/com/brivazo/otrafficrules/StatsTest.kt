@@ -163,16 +163,20 @@ class StatsTest : AppTest() {
     fun attemptsOfSignTicketsSignsAndTrainingMapsContinueInTheirScreens() {
         val user = loginNewUser()
         saveSignTicket(user, 2001, mapOf(0 to 1))
-        saveSigns(user, 301, listOf(1, 2))
-        saveTraining(user, 401, listOf(2))
+        saveSigns(user, 301, listOf(1))
+        saveTraining(user, 401, listOf(1, 2))
         val main = launchMainIn(0)
         val signTicket = continueFirstAttempt(main, R.id.button_tests_signs, TicketSignsActivityView::class.java)
         waitFor("the first unanswered card") { deck(signTicket).topPosition == 1 }
-        // flip cards: the sorted ones go back to their badges, the deck holds the rest
+        // flip cards: the sorted ones go back to their badges, the deck holds the rest from its first
         val signs = continueFirstAttempt(main, R.id.button_signs, RoadSignsActivityView::class.java)
-        waitFor("the unsorted sign") { deck(signs).itemCount == 1 && badges(signs) == (1 to 1) }
+        waitFor("the unsorted signs") { deck(signs).itemCount == 2 && badges(signs) == (1 to 0) }
         val training = continueFirstAttempt(main, R.id.button_training, TrainingMapsActivityView::class.java)
-        waitFor("the unsorted cards") { deck(training).itemCount == 2 && badges(training) == (0 to 1) }
+        waitFor("the unsorted card") { deck(training).itemCount == 1 && badges(training) == (1 to 1) }
+        val scrolled = System.currentTimeMillis() + 1500 // the screens scroll to the open card after up to 500 ms
+        waitFor("the scroll to the open card") { System.currentTimeMillis() > scrolled }
+        for ((screen, card) in listOf(signs to "Пешеходный переход", training to "Что означает мигающий жёлтый сигнал?"))
+            assertTrue(card, views(deck(screen).topView!!).any { it is TextView && it.text.toString() == card }) // on either face
     }
 
     @Test

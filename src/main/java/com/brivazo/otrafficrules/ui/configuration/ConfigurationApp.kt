@@ -29,7 +29,7 @@ object ConfigurationApp {
     var countries = Countries()
     // Index meaning: 0 traffic-rules tests, 1 road-sign groups, 2 training maps, 3 road-sign
     // tickets, 4 signs hub; the list object is kept, callers hold it and overwrite its items.
-    val localCategories = ArrayList(List(6) { Category("", -1) })
+    val localCategories = ArrayList(List(5) { Category("", -1) })
     // id -1: no test category chosen yet
     var categoryTrafficRulesTests = CategoryOfTests(-1, "", "")
     @JvmField

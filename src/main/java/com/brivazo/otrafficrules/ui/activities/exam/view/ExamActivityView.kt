@@ -474,13 +474,14 @@ class ExamActivityView : BaseActivityImpl<ExamCard>(), ExamActivityContract.View
             binding.container.visibility = View.INVISIBLE
             binding.btnNext.visibility = View.INVISIBLE
             val res = getRightAnswersA()
-            // Both percentages use integer division. With 20 questions and 2 allowed wrong, the
-            // pass mark is 100 - 200/20 = 90. 17 right out of 20 gives 85, which fails.
+            // The shown percentage is rounded down; the pass test compares the exact fractions, so
+            // with 3 questions and 1 allowed wrong, 2 right (66%) passes and 1 right fails.
             val correctAnswers = (res * 100) / ticketsCardList.size
-            val percentPass = 100 - ((100 * ConfigurationApp.currentCountry.wrongQuestions) / ConfigurationApp.currentCountry.questions)
+            val questions = ConfigurationApp.currentCountry.questions
+            val passed = res * questions >= (questions - ConfigurationApp.currentCountry.wrongQuestions) * ticketsCardList.size
 
             binding.lastMenu.apply {
-                if (correctAnswers >= percentPass) {
+                if (passed) {
                     txwCongratulations.visibility = View.VISIBLE
                     txwExamIsPassed.text = getString(R.string.title_exam_passed)
                     txwExamIsPassed.setTextColor(

@@ -383,10 +383,10 @@ class ExamSignsActivityView : BaseActivityImpl<ExamSignsCard>(), ExamSignsActivi
                 // Integer percentage of right answers; with 18 of 20 right this is 90. An empty
                 // card list would divide by zero here.
                 val result = rightAnswersA * 100 / ticketsCardList.size
-                // Pass mark is 100 minus the allowed wrong answers as a percent of all questions;
-                // 2 wrong of 20 gives 100 - 10 = 90.
-                val passedExam = 100 - ConfigurationApp.currentCountry.wrongQuestions * 100 / ConfigurationApp.currentCountry.questions
-                if (result >= passedExam) {
+                // Passed when the right share is at least the share of questions less the allowed
+                // wrong answers, compared exactly: 2 of 3 right with 1 wrong allowed passes.
+                val questions = ConfigurationApp.currentCountry.questions
+                if (rightAnswersA * questions >= (questions - ConfigurationApp.currentCountry.wrongQuestions) * ticketsCardList.size) {
                     txwCongratulations.visibility = View.VISIBLE
                     txwExamIsPassed.text = getString(R.string.title_exam_passed)
                     txwExamIsPassed.setTextColor(MainActivity.getColorWrapper(applicationContext, R.color.exam_passed))

@@ -200,7 +200,8 @@ class RoadSignsActivityView : BaseActivityImpl<RoadSignsCard>(), RoadSignsActivi
                     if (card.type == 0) {
                         // The scroll is sent as a broadcast after 500 ms, giving the receiver
                         // registered at the end of onCreate and the adapter time to be ready. ct
-                        // is captured at launch, before the loop breaks.
+                        // counts the cards before it that stay in the deck (continueRoadSigns takes
+                        // the sorted ones out) and is captured at launch, before the loop breaks.
                         GlobalScope.launch(Dispatchers.IO) {
                             delay(500)
                             val intent = Intent(COMMAND_SIGNSACTIVITY)
@@ -209,7 +210,7 @@ class RoadSignsActivityView : BaseActivityImpl<RoadSignsCard>(), RoadSignsActivi
                         }
                         break@loop
                     }
-                    ct++
+                    if (card.type != ACCEPT && card.type != REJECT) ct++
                 }
             }
         } else if (savedInstanceState != null) {

@@ -115,8 +115,9 @@ class TrainingMapsActivityView : BaseActivityImpl<TrainingMapsCard>(),
             inFavourites = favourites
             setData(trainingMapsCardList,favourites)
             if (trainingMapsCardList.isNotEmpty()) {
-                // Counts cards until the first with type 0, which is a card not yet answered. If
-                // every card is answered, no scroll happens.
+                // Counts the cards that stay in the deck (continueTrainingMaps takes the sorted ones
+                // out) until the first with type 0, which is a card not yet answered. If every card
+                // is answered, no scroll happens.
                 val ind=Ref.IntRef()
                 breakOut@
                 for (card in trainingMapsCardList) {
@@ -131,7 +132,7 @@ class TrainingMapsActivityView : BaseActivityImpl<TrainingMapsCard>(),
                         }
                         break@breakOut;
                     }
-                    ind.element += 1
+                    if (card.type != ACCEPT && card.type != REJECT) ind.element += 1
                 }
             }
         } else

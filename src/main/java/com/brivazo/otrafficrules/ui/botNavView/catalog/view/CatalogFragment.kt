@@ -55,11 +55,11 @@ class CatalogFragment: BaseFragmentImpl(), CatalogInterfaces.View, SwipeRefreshL
     private var customRecyclerClickListener: CustomRecyclerClickListener = object : CustomRecyclerClickListener {
 
         override fun onClick(view: View, position: Int) {
-            // Positions are fixed to the adapter order: 0 opens all categories, 4 opens road
+            // Positions are fixed to the adapter order: 0 opens all categories, 1 opens road
             // signs, and every other row opens training maps.
             when (position) {
                 0 -> sendingCommandToMainActivity("AllCategoryOfTestsFragment")
-                4 -> sendingCommandToMainActivity("RoadSignsFragment")
+                1 -> sendingCommandToMainActivity("RoadSignsFragment")
                 else -> sendingCommandToMainActivity("TrainingMapsFragment")
             }
         }

@@ -32,11 +32,13 @@ class ChatPresenter (val model: ChatModel):
     }
 
     fun changeI(user: User){
+        this.user = user
         isUserAuth = true
         userId = user.id
     }
 
     fun removeI(){
+        user = null
         isUserAuth = false
     }
 

@@ -19,6 +19,7 @@ object FileDownloads {
     }
 
     fun startDownload(urlA: String, nameFileA: String, idChatA: Int, isLoadingFileA: MutableLiveData<Boolean>){
+        fileDownloads.removeAll { !it.isJob }
         var startDownload: FileDownloader? = null
         for (fileDownloader in fileDownloads)
             if (!fileDownloader.isJob){
@@ -31,7 +32,7 @@ object FileDownloads {
                 startDownload = fileDownloader
                 break
             }
-        // Entries are never removed, so at most 11 downloaders are ever created.
+        // Finished downloaders are dropped above, so at most 11 downloads run at once.
         if ((startDownload == null || !startDownload.isJob) && fileDownloads.size<=10) {
             val startDownloadNew = FileDownloader(urlA,nameFileA,idChatA,isLoadingFileA,showDownloads)
             fileDownloads.add(startDownloadNew)

@@ -27,6 +27,7 @@ import com.brivazo.otrafficrules.objects.User
 import com.brivazo.otrafficrules.stuff.Util
 import com.brivazo.otrafficrules.stuff.application.SubApplication
 import com.brivazo.otrafficrules.stuff.baseMVP.BaseFragmentImpl
+import com.brivazo.otrafficrules.stuff.observableStuff.observableArrayList.UserObserver.UserObserver
 import com.brivazo.otrafficrules.stuff.recyclerView.CustomAdapter
 import com.brivazo.otrafficrules.stuff.recyclerView.CustomRecyclerClickListener
 import com.brivazo.otrafficrules.ui.activities.mainActivity.MainActivity
@@ -46,7 +47,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, UserObserver {
 	private var chatItems: ArrayList<ChatItem> = arrayListOf()
 	private lateinit var customAdapter: CustomAdapter<ChatItem>
 	private lateinit var presenter: ChatPresenter
@@ -201,6 +202,7 @@ class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout
 				.onNegative { cafeBar: CafeBar -> cafeBar.dismiss() }
 				.floating(true)
 				.build()
+		(activity?.application as SubApplication).userHelper.add(this)
 	}
 
 	override fun getLastMessages() {
@@ -447,6 +449,7 @@ class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout
 
 	override fun onDestroy() {
 		isRunReceiveNewMessages = false
+		(activity?.application as SubApplication).userHelper.remove(this)
 		presenter.detachView()
 		super.onDestroy()
 	}
@@ -465,8 +468,8 @@ class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout
 		binding?.let {
 		// провереем есть ли данные от пользователя
 		if (presenter.user == null) {
-			// Falls back to the application-wide user. Without one, the sign-in prompt is shown,
-			// but sending still proceeds.
+			// Falls back to the application-wide user. Without one, the sign-in prompt is shown
+			// and the presenter sends nothing.
 			presenter.user = (activity?.application as SubApplication).userHelper.user
 			if (presenter.user != null) {
 				changeI(presenter.user!!)
@@ -567,12 +570,14 @@ class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout
 		authSnackbar.dismiss()
 	}
 
-	fun changeI(user: User) {
+	override fun changeI(user: User) {
 		presenter.changeI(user)
 		hideNotAuth()
 	}
 
-	fun removeI() {
+	override fun updateI(user: User) = changeI(user)
+
+	override fun removeI() {
 		presenter.removeI()
 	}
 
