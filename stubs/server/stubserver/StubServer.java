@@ -61,7 +61,6 @@ public final class StubServer {
     private static final Map<Integer, StubServer> RUNNING = new HashMap<>();
 
     private final int port;
-    private final HttpServer http; // null when another class loader of this JVM already serves the port
 
     // catalogue, from data.json
     private final List<JsonObject> countries = new ArrayList<>();
@@ -117,17 +116,6 @@ public final class StubServer {
         return server;
     }
 
-    public void stop() {
-        synchronized (StubServer.class) {
-            if (http != null) http.stop(0);
-            RUNNING.remove(port);
-        }
-    }
-
-    public int getPort() {
-        return port;
-    }
-
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
         System.out.println("Stub server on http://127.0.0.1:" + server.port + "/");
@@ -135,7 +123,6 @@ public final class StubServer {
 
     private StubServer(int port, HttpServer http) {
         this.port = port;
-        this.http = http;
         if (http == null) return;
         loadData();
         for (int k = 0; k < 4; k++) favourites.add(new HashMap<>());

@@ -67,6 +67,19 @@ class AuthView : BaseFragmentImpl(), View.OnClickListener {
             if (login.isEmpty() || password.isEmpty()) return
 
             showProgressDialog()
+            logIn(this@AuthView, login, password)
+        }
+    }
+
+    override fun onRestoreInstanceStateI(savedInstanceState: Bundle) {}
+
+    companion object {
+        /**
+         * Logs in with the sheet's screen showing progress (also after a sign-up, from
+         * RegistrationView): the user goes to UserHelperImpl and the sheet closes, or the
+         * server's refusal is shown.
+         */
+        fun logIn(view: BaseFragmentImpl, login: String, password: String) = with(view) {
             AuthModel().authWithPass(login, password, object : AuthModel.OnFinishedListener {
                 override fun onFinished(authResponse: AuthResponse) {
                     if (!isAdded) return
@@ -74,7 +87,7 @@ class AuthView : BaseFragmentImpl(), View.OnClickListener {
                     val user = authResponse.user
                     if (user != null) {
                         (requireActivity().application as SubApplication).userHelper.user = user
-                        collapseBottomSheet()
+                        collapseBottomSheet(view)
                     } else {
                         showToast(authResponse.message, true)
                     }
@@ -93,15 +106,13 @@ class AuthView : BaseFragmentImpl(), View.OnClickListener {
                 }
             })
         }
-    }
 
-    private fun collapseBottomSheet() {
-        // BaseBottomSheet hides itself on ACTION_BOTTOMSHEET 4 (STATE_COLLAPSED).
-        val sendCommandBottomSheet = Intent(BaseBottomSheet.COMMAND_BOTTOMSHEET)
-        sendCommandBottomSheet.putExtra(BaseBottomSheet.ACTION_BOTTOMSHEET,
-                                        BottomSheetBehavior.STATE_COLLAPSED)
-        context?.sendBroadcast(sendCommandBottomSheet)
+        private fun collapseBottomSheet(view: BaseFragmentImpl) {
+            // BaseBottomSheet hides itself on ACTION_BOTTOMSHEET 4 (STATE_COLLAPSED).
+            val sendCommandBottomSheet = Intent(BaseBottomSheet.COMMAND_BOTTOMSHEET)
+            sendCommandBottomSheet.putExtra(BaseBottomSheet.ACTION_BOTTOMSHEET,
+                                            BottomSheetBehavior.STATE_COLLAPSED)
+            view.context?.sendBroadcast(sendCommandBottomSheet)
+        }
     }
-
-    override fun onRestoreInstanceStateI(savedInstanceState: Bundle) {}
 }

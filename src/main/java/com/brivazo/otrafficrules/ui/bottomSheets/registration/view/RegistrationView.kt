@@ -1,12 +1,10 @@
 package com.brivazo.otrafficrules.ui.bottomSheets.registration.view
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brivazo.otrafficrules.R
 import com.brivazo.otrafficrules.databinding.RegisterMainBinding
 import com.brivazo.otrafficrules.objects.AuthResponseType
@@ -14,11 +12,9 @@ import com.brivazo.otrafficrules.objects.ErrorText
 import com.brivazo.otrafficrules.objects.ZygoteUser
 import com.brivazo.otrafficrules.retrofit.ResponseBody
 import com.brivazo.otrafficrules.retrofit.RetrofitApi
-import com.brivazo.otrafficrules.stuff.application.SubApplication
 import com.brivazo.otrafficrules.stuff.baseMVP.BaseFragmentImpl
 import com.brivazo.otrafficrules.ui.bottomSheets.BaseBottomSheet
-import com.brivazo.otrafficrules.ui.bottomSheets.auth.AuthResponse
-import com.brivazo.otrafficrules.ui.bottomSheets.auth.model.AuthModel
+import com.brivazo.otrafficrules.ui.bottomSheets.auth.view.AuthView
 import com.brivazo.otrafficrules.ui.bottomSheets.registration.RegistrationApi
 
 import retrofit2.Call
@@ -104,7 +100,7 @@ class RegistrationView : BaseFragmentImpl(), View.OnClickListener {
                             hideProgressDialog()
                             showToast(answer.message, true)
                         } else {
-                            authWithPass(login, password)
+                            AuthView.logIn(this@RegistrationView, login, password)
                         }
                     }
 
@@ -115,42 +111,6 @@ class RegistrationView : BaseFragmentImpl(), View.OnClickListener {
                     }
                 })
         }
-    }
-
-    private fun authWithPass(login: String, password: String) {
-        AuthModel().authWithPass(login, password, object : AuthModel.OnFinishedListener {
-            override fun onFinished(authResponse: AuthResponse) {
-                if (!isAdded) return
-                hideProgressDialog()
-                val user = authResponse.user
-                if (user != null) {
-                    (requireActivity().application as SubApplication).userHelper.user = user
-                    collapseBottomSheet()
-                } else {
-                    showToast(authResponse.message, true)
-                }
-            }
-
-            override fun onFinished() {
-                if (!isAdded) return
-                hideProgressDialog()
-                showToast(ErrorText.LoadingError, false)
-            }
-
-            override fun onFailure(t: Throwable) {
-                if (!isAdded) return
-                hideProgressDialog()
-                showToast(ErrorText.LoadingError, false)
-            }
-        })
-    }
-
-    private fun collapseBottomSheet() {
-        // BaseBottomSheet hides itself on ACTION_BOTTOMSHEET 4 (STATE_COLLAPSED).
-        val sendCommandBottomSheet = Intent(BaseBottomSheet.COMMAND_BOTTOMSHEET)
-        sendCommandBottomSheet.putExtra(BaseBottomSheet.ACTION_BOTTOMSHEET,
-                                        BottomSheetBehavior.STATE_COLLAPSED)
-        context?.sendBroadcast(sendCommandBottomSheet)
     }
 
     override fun onRestoreInstanceStateI(savedInstanceState: Bundle) {}
