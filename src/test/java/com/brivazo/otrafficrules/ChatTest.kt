@@ -153,7 +153,7 @@ class ChatTest : AppTest() {
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
         assertNull("no picker before the permissions", picker())
 
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.INTERNET)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.INTERNET)
         main!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         idle()
         shadowOf(main).receiveResult(picker()!!, Activity.RESULT_OK, Intent().setData(picked))

@@ -117,7 +117,7 @@ class ControlCenter(private val activity: MainActivity) {
         wantedPermissions.clear()
         arrayOf(
             android.Manifest.permission.CAMERA,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED // android 14 API 34
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) android.Manifest.permission.READ_MEDIA_IMAGES // android 14 API 34
             else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.READ_MEDIA_IMAGES // android 13 API 33
             else android.Manifest.permission.READ_EXTERNAL_STORAGE,
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) android.Manifest.permission.WRITE_EXTERNAL_STORAGE
