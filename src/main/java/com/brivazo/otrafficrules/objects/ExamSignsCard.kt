@@ -30,13 +30,20 @@ data class ExamSignsCard(
         this.ticketId = examCard.ticketId
     }
 
-    constructor(parcel: Parcel) : this(
-        parcel.readInt(),
-        parcel.readString(),
-        parcel.readInt(),
-        parcel.readInt(),
-        parcel.readInt()
-    )
+    constructor(parcel: Parcel) : this() {
+        id = parcel.readInt()
+        correct = parcel.readInt()
+        corrects = parcel.createIntArray()?.toCollection(ArrayList<Int>())
+        answerSelect = parcel.readInt()
+        answerSelects = parcel.createIntArray()?.toCollection(ArrayList<Int>())
+        question = parcel.readString()
+        answers = parcel.createStringArray()
+        img = parcel.readString()
+        comment = parcel.readString()
+        time = parcel.readInt()
+        ticketId = parcel.readInt()
+        questionIdTicket = parcel.readInt()
+    }
 
     override fun setFrom(linkedTreeMap: LinkedTreeMap<String, Any>) {
         super.setFrom(linkedTreeMap)
