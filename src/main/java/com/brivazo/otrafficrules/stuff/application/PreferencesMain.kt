@@ -115,9 +115,8 @@ class PreferencesMain
      * @return A T object or default if failed.
      */
     fun <T> getObject(key: String, clazz: Class<T>?, defaultValue: T): T {
-        // A plain Gson without the date format from createGson, so objects with Date fields saved
-        // by putObject may fail to parse and yield defaultValue.
-        val gson = Gson()
+        // Uses the same date format as putObject, so Date fields saved there parse back.
+        val gson = createGson()
         return getObject(key, clazz, defaultValue, gson)
     }
 
