@@ -90,9 +90,8 @@ class SharedPrefHelper {
      * @return A T object or default if failed.
      */
     fun <T> getObject(key: String, clazz: Class<T>?, defaultValue: T): T {
-        // Plain Gson without the date format of createGson, so Date fields written by putObject
-        // may not parse back.
-        val gson = Gson()
+        // Uses the same date format as putObject so Date fields parse back.
+        val gson = createGson()
         return getObject(key, clazz, defaultValue, gson)
     }
 
