@@ -75,7 +75,8 @@ class ExamActivityPresenter(val model: ExamActivityModel,
                 }
 
                 override fun onFailure(t: Throwable) {
-                    // On a failed save the progress dialog stays open and the view stays open.
+                    // On a failed save the progress dialog is hidden and the view stays open.
+                    mView?.hideProgressDialog()
                     mView?.showToast(t.localizedMessage ?: "UnhandledError", false)
                 }
             })
