@@ -140,6 +140,7 @@ class ExamActivityView : BaseActivityImpl<ExamCard>(), ExamActivityContract.View
         if (savedInstanceState != null) {
             onRestoreInstanceStateI(savedInstanceState)
             setData(null)
+            startControlTimeUp()
             cardStackLayoutManager.scrollToPosition(savedInstanceState.getInt("currentPosition"))
             presenter.viewIsReady()
         } else {
@@ -686,15 +687,16 @@ class ExamActivityView : BaseActivityImpl<ExamCard>(), ExamActivityContract.View
 
     /**
      * The current card's time is recorded first. reduceDataTicketCardList then clears the
-     * question, image, comment and answers on the very card objects held by ticketsCardList. The
-     * presenter receives a copy of the list that refers to those same cleared cards.
+     * question, image, comment and answers on copies of the cards held by ticketsCardList, and the
+     * presenter receives those copies, so the shown cards keep their content.
      */
     private fun sendResult() {
         setTimeTicketCard()
         presenter.finishExam(object : ArrayList<ExamCard>() {
             init {
-                reduceDataTicketCardList(ticketsCardList as ArrayList<ExamCard>)
-                addAll(ticketsCardList)
+                val gson = Gson()
+                ticketsCardList.forEach { add(gson.fromJson(gson.toJson(it), ExamCard::class.java)) }
+                reduceDataTicketCardList(this)
             }
         })
     }
