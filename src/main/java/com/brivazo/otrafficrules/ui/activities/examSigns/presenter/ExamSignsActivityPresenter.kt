@@ -66,9 +66,10 @@ class ExamSignsActivityPresenter(val model: ExamSignsActivityModel, val idCatego
                         mView?.closeView()
                     }
 
-                    // On failure the progress dialog stays visible and the view stays open, so the
+                    // On failure the progress dialog is hidden and the view stays open, so the
                     // user can retry.
                     override fun onFailure(t: Throwable) {
+                        mView?.hideProgressDialog()
                         mView?.showToast(if(t.localizedMessage != null) t.localizedMessage!! else  "UnhandledError", false)
                     }
                 })
