@@ -81,6 +81,7 @@ class ExamSignsActivityView : BaseActivityImpl<ExamSignsCard>(), ExamSignsActivi
         if (savedInstanceState != null) {
             onRestoreInstanceStateI(savedInstanceState)
             setData(null)
+            startControlTimeUp()
             cardStackLayoutManager.scrollToPosition(savedInstanceState.getInt("currentPosition"))
             presenter.viewIsReady()
         } else {
@@ -558,10 +559,11 @@ class ExamSignsActivityView : BaseActivityImpl<ExamSignsCard>(), ExamSignsActivi
         setTimeTicketCard()
         presenter.finishExam(object : ArrayList<ExamSignsCard>() {
             init {
-                // This clears the fields on the shown cards themselves, not on a copy, before they
-                // are passed on.
-                reduceDataTicketCardList(ticketsCardList)
-                addAll(ticketsCardList)
+                // This clears the fields on copies of the shown cards, not on the cards themselves,
+                // before they are passed on.
+                val gson = Gson()
+                ticketsCardList.forEach { add(gson.fromJson(gson.toJson(it), ExamSignsCard::class.java)) }
+                reduceDataTicketCardList(this)
             }
         })
     }
