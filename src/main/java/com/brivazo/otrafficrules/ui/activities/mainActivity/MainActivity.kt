@@ -337,7 +337,7 @@ class MainActivity: BaseActivityImpl<TicketCard>() {
             }
         }
         val filter = IntentFilter("Comand_MainActivity")
-        ContextCompat.registerReceiver(this, mainReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(this, mainReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     internal fun sendingCommandToMainActivity(command: String) {
