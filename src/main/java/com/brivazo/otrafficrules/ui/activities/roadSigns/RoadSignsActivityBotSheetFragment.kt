@@ -206,8 +206,8 @@ class RoadSignsActivityBotSheetFragment : RoundedBottomSheetDialogFragment(), Vi
         // read in onViewCreated.
         savedInstanceState.putInt("currentPosition", cardStackLayoutManager!!.topPosition)
         savedInstanceState.putString("type", type)
-        savedInstanceState.putParcelableArrayList("acceptList", acceptList)
-        savedInstanceState.putParcelableArrayList("rejectList", rejectList)
+        savedInstanceState.putParcelable("acceptList", acceptList)
+        savedInstanceState.putParcelable("rejectList", rejectList)
         super.onSaveInstanceState(savedInstanceState)
     }
 
