@@ -75,8 +75,9 @@ class RoadSignsActivityPresenter internal constructor(val model: RoadSignsActivi
                     mView?.closeView()
                 }
                 
-                // The progress dialog stays shown and the view stays open after a failed save.
+                // The progress dialog is hidden and the view stays open after a failed save.
                 override fun onFailure(t: Throwable) {
+                    mView?.hideProgressDialog()
                     mView?.showToast(t.localizedMessage ?: "UnhandledError", false)
                 }
             })
