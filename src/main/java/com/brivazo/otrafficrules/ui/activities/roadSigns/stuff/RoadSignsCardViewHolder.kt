@@ -53,7 +53,7 @@ class RoadSignsCardViewHolder(itemView: View, private val customRecyclerClickLis
             // the text between is one field, in order description, name, item. For
             // "<a>X</a><b>Y</b><c>Z</c>" pass 0 gives Z, 1 gives Y, 2 gives X.
             for (i in 0..2) {
-                endIndex = bImgString.lastIndexOf("</", startIndex)
+                endIndex = bImgString.lastIndexOf("</", startIndex - 1)
                 startIndex = bImgString.lastIndexOf(">", endIndex) + 1
                 // An empty or missing field is skipped, leaving that view GONE; startIndex is
                 // already moved, so later passes keep walking back.
