@@ -181,7 +181,7 @@ class RoadSignsActivityView : BaseActivityImpl<RoadSignsCard>(), RoadSignsActivi
 
         // Getting here with no extras throws. When opened from statistics, the continued list is
         // loaded and the deck scrolls to the first card whose type is 0, meaning unanswered.
-        if (intent.extras!!.getString("StatSignsFragment") == "StatSignsFragment") {
+        if (savedInstanceState == null && intent.extras!!.getString("StatSignsFragment") == "StatSignsFragment") {
             val continueList: ArrayList<RoadSignsCard> = ArrayList()
             Gson().fromJson(
                 intent.extras?.getString("continueArrayList"),
