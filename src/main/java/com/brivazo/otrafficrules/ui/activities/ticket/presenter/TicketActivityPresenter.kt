@@ -72,8 +72,9 @@ class TicketActivityPresenter(val model: TicketActivityModel,
                     mView?.closeView()
                 }
 
-                // On failure the dialog stays up and the screen stays open, so the user can retry.
+                // On failure the dialog is hidden and the screen stays open, so the user can retry.
                 override fun onFailure(t: Throwable) {
+                    mView?.hideProgressDialog()
                     mView?.showToast(t.localizedMessage?: "UnhandledError", false)
                 }
             })
