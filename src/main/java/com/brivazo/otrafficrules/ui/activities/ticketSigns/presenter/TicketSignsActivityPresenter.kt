@@ -81,6 +81,7 @@ class TicketSignsActivityPresenter(val model: TicketSignsActivityModel,
                 }
 
                 override fun onFailure(t: Throwable) {
+                    mView?.hideProgressDialog()
                     mView?.showToast(t.localizedMessage?:"UnhandledError", false)
                 }
 
