@@ -85,9 +85,10 @@ class TrainingMapsActivityPresenter(val model: TrainingMapsActivityModel,
                     mView?.closeView()
                 }
 
-                // On failure the progress dialog stays up and the view stays open, leaving the
+                // On failure the progress dialog is dropped and the view stays open, leaving the
                 // user on the screen to retry.
                 override fun onFailure(t: Throwable) {
+                    mView?.hideProgressDialog()
                     mView?.showToast(t.localizedMessage ?: ("UnhandledError"), false)
                 }
 
