@@ -33,8 +33,8 @@ class TrainingMapsCardViewHolder(itemView: View,
     }
 
     /**
-     * Fields are set only when non-empty, so on a recycled holder an empty field keeps the text or
-     * image of the card bound before.
+     * Empty fields are cleared, so a recycled holder shows no text or image of the card bound
+     * before.
      */
     override fun bindView(position: Int, objectsList: ArrayList<out ItemType>) {
         val trainingMapsCard = objectsList[position] as TrainingMapsCard
@@ -50,22 +50,33 @@ class TrainingMapsCardViewHolder(itemView: View,
         if (trainingMapsCard.question != null && trainingMapsCard.question != "") {
             textQuestionFront.text = trainingMapsCard.question
             textQuestionBack.text = trainingMapsCard.question
+        } else {
+            textQuestionFront.text = ""
+            textQuestionBack.text = ""
         }
 
         if (trainingMapsCard.answer != null && trainingMapsCard.answer != "") {
             textAnswer.text = trainingMapsCard.answer
+        } else {
+            textAnswer.text = ""
         }
 
         if (trainingMapsCard.description != null && trainingMapsCard.description != "") {
             textDescription.text = trainingMapsCard.description
+        } else {
+            textDescription.text = ""
         }
 
-        // A null img is not excluded here, so a null value still reaches the load call.
-        if (trainingMapsCard.img != ""){
+        // A null or empty img clears the image instead of building an address.
+        if (trainingMapsCard.img != null && trainingMapsCard.img != ""){
             Glide.with(itemView.context)
                     .load("https://www.quizcards.example/${trainingMapsCard.img}")
                     .error(R.color.colorAccent)
                     .thumbnail(0.1f)
+                    .into(frontImg)
+        } else {
+            Glide.with(itemView.context)
+                    .load(null as String?)
                     .into(frontImg)
         }
     }
