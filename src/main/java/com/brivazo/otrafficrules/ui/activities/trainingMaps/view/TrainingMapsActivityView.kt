@@ -99,7 +99,7 @@ class TrainingMapsActivityView : BaseActivityImpl<TrainingMapsCard>(),
         // Entry from the statistics screen rebuilds cards from the JSON in "continueArrayList".
         // Gson yields LinkedTreeMaps, so each is copied into a fresh TrainingMapsCard through
         // setFrom.
-        if (intent.extras!!.getString("StatTrainingFragment") == "StatTrainingFragment"){
+        if (savedInstanceState == null && intent.extras!!.getString("StatTrainingFragment") == "StatTrainingFragment"){
             val continueArrayList =
                 Gson().fromJson(intent.extras?.getString("continueArrayList"),ArrayList::class.java)
             val trainingMapsCardList = arrayListOf<TrainingMapsCard>()
