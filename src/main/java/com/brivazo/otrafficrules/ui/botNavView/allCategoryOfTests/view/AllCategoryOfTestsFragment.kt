@@ -105,6 +105,7 @@ class AllCategoryOfTestsFragment : BaseFragmentImpl(),
         }
 
     private fun updateTrafficRulesTestsFragment(position: Int) {
+        if (position !in testsArrayList.indices) return
         context?.sendBroadcast(
             Intent("Comand_MainActivity").apply {
                 putExtras(Bundle().apply {
