@@ -1,6 +1,7 @@
 package com.brivazo.otrafficrules.ui.botNavView.chat.stuff
 
 import android.annotation.SuppressLint
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -94,11 +95,12 @@ class ChatViewHolder(itemView: View, private val customRecyclerClickListener: Cu
 
             if (nameImg && chatItem.urlFile != ""){
                 Glide.with(itemView.context)
-                   .addDefaultRequestListener(object : RequestListener<Any> {
-                       override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean {
+                   .load(urlFile)
+                   .listener(object : RequestListener<Drawable> {
+                       override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                            return false
                        }
-                       override fun onResourceReady(resource: Any, model: Any, target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                       override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                            imgMessage.layoutParams.apply {
                                // Resized to item width, e.g. a 400 px row gives a 300 x 360 image.
                                height = (itemView.width * 0.9).toInt()
@@ -108,7 +110,6 @@ class ChatViewHolder(itemView: View, private val customRecyclerClickListener: Cu
                            return false
                        }
                    })
-                   .load(urlFile)
                    .error(R.drawable.ic_upload_file_64)
                    .thumbnail(0.1f)
                    .into(imgMessage)
@@ -121,7 +122,7 @@ class ChatViewHolder(itemView: View, private val customRecyclerClickListener: Cu
             if (nameText.length>20) {
                 val start = 0
                 val maskStart = 3
-                val end = nameText.lastIndexOf(".")
+                val end = nameText.lastIndexOf(".").let { if (it < maskStart) nameText.length else it }
                 val form = nameText.substring(end)
                 nameText = nameText.substring(start, (start+9))+"..."+nameText.substring(end - maskStart, end)+form
             }
