@@ -330,6 +330,11 @@ class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout
 		startReceivingNewMessages()
 	}
 
+	override fun onResume() {
+		super.onResume()
+		startReceivingNewMessages()
+	}
+
 	override fun addMessageToChat(chatItemsA: List<ChatItem>) {
 		binding?.chatContent?.incChatMenu?.edtMessageMenu?.text?.clear()
 
