@@ -40,7 +40,7 @@ class ExamsViewHolder(
             // params holds a JSON object with the category image path
             val image = GsonBuilder().create().fromJson(testEntity?.params, ImageCategory::class.java)
             // A blank image path skips Glide, so the view keeps whatever drawable it held before.
-            if (image.image != "") {
+            if (image != null && image.image != "") {
                 Glide.with(titleImage)
                     .load("https://www.exam-host.example/${image.image}")
                     .placeholder(R.color.gray_white)
