@@ -96,9 +96,9 @@ class FavouritesSignsFragment : BaseFragmentImpl(),
         savedInstanceFavouritese: Bundle?): View? {
         _binding = FavouritesSignsMainBinding.inflate(inflater, container, false)
 
-        // The receiver is registered in onCreateView but unregistered only in onDestroy. If the
-        // view is recreated without onDestroy, another receiver is registered and the field points
-        // only to the latest one.
+        // The receiver is registered in onCreateView and unregistered in onDestroy. If the
+        // view is recreated without onDestroy, the previous receiver is unregistered before the
+        // new one is registered.
         onStatSignsReceiverCommands()
 
         return binding?.root
@@ -173,6 +173,8 @@ class FavouritesSignsFragment : BaseFragmentImpl(),
     }
 
     private fun onStatSignsReceiverCommands() {
+        if (::signsReceiver.isInitialized) context?.unregisterReceiver(signsReceiver)
+
         signsReceiver = object: BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 try {
