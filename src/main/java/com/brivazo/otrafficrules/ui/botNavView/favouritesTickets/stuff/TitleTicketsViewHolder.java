@@ -51,6 +51,7 @@ public class TitleTicketsViewHolder extends RecyclerView.ViewHolder implements V
         String titleCategory = title.getContext().getString(R.string.title_ticket) + " " + favouritesTicketsTitle.getTitle() + "\n" + favouritesTicketsTitle.getTitleCategory();
         title.setText(titleCategory);
         String imageCategoryStr = favouritesTicketsTitle.getImageCategory();
+        Glide.with(itemView).clear(icon);
         // The image category is stored as a JSON string. When it is empty, no parsing or image
         // load happens.
         if (!imageCategoryStr.equals("")) {
