@@ -116,7 +116,7 @@ class FavouritesTest : AppTest() {
 
     /** The title carousel of one kind of favourites (its first list: the others sit inside the tickets screen), once it shows items. */
     private fun carousel(main: MainActivity, kind: Class<out Fragment>): RecyclerView {
-        val fragment = main.supportFragmentManager.fragments.first { kind.isInstance(it) }
+        val fragment = (main.supportFragmentManager.fragments + main.firstFragment!!.childFragmentManager.fragments).first { kind.isInstance(it) }
         var list: RecyclerView? = null
         waitUntil("the ${kind.simpleName} carousel") {
             list = views(fragment.requireView()).filterIsInstance<RecyclerView>().first()

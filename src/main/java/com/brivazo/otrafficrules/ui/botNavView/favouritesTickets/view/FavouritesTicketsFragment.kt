@@ -75,8 +75,8 @@ class FavouritesTicketsFragment : BaseFragmentImpl(), FavouritesTicketsContract.
     ): View? {
         _binding = FavouritesTicketsMainBinding.inflate(inflater,container,false)
 
-        // The receiver is registered here, once per view creation, and unregistered only in
-        // onDestroy.
+        // The receiver is registered here, once per view creation. Any earlier one is unregistered
+        // first, and the last one in onDestroy.
         onTicketReceiverCommands()
 
         return binding?.root
@@ -103,9 +103,9 @@ class FavouritesTicketsFragment : BaseFragmentImpl(), FavouritesTicketsContract.
     }
 
     private fun initFragments() {
-        // Child screens go into the activity's fragment manager, not childFragmentManager, so they
-        // are tagged and held by the activity.
-        val fm = activity?.supportFragmentManager
+        // Child screens go into childFragmentManager, so they are tagged and held by this fragment
+        // and are added only once.
+        val fm = childFragmentManager.takeIf { it.findFragmentByTag(FavouritesSignsFragment::class.java.simpleName) == null }
 
         if (fm != null) {
             val signsFragment = FavouritesSignsFragment()
@@ -175,6 +175,7 @@ class FavouritesTicketsFragment : BaseFragmentImpl(), FavouritesTicketsContract.
     }
 
     private fun onTicketReceiverCommands() {
+        if (::ticketReceiver.isInitialized) context?.unregisterReceiver(ticketReceiver)
         ticketReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 try {
