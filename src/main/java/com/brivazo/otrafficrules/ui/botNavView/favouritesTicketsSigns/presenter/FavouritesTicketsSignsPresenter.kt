@@ -86,23 +86,23 @@ class FavouritesTicketsSignsPresenter(
 
     override fun requestContinueData(testId: Int) {
         // The request starts only while a view is attached, and its callbacks act on the view
-        // captured here.
+        // attached when the response arrives.
         getMView()?.apply {
             showProgressDialog()
             model.requestContinueDataFromServer(object : FavouritesTicketsSignsContract.Model.OnFinishedListener {
                 override fun onFinished() {
-                    hideProgressDialog()
+                    getMView()?.hideProgressDialog()
                 }
 
                 override fun onFinished(testArrayList: ArrayList<out ItemType>) {
-                    hideProgressDialog()
+                    getMView()?.hideProgressDialog()
                     // An empty list from a null body still reaches continueTest.
-                    continueTest(testArrayList as ArrayList<TicketSignsCard>)
+                    getMView()?.continueTest(testArrayList as ArrayList<TicketSignsCard>)
                 }
 
                 override fun onFailure(t: Throwable) {
-                    hideProgressDialog()
-                    showToast(ErrorText.LoadingError, false)
+                    getMView()?.hideProgressDialog()
+                    getMView()?.showToast(ErrorText.LoadingError, false)
                 }
 
             }, userId, testId)
