@@ -24,14 +24,17 @@ class TitleTicketsSignsViewHolder(itemView: View, private val customRecyclerClic
         title.text = titleStr
 
         val imageCat = tracksArrayList[position].imageCategory
-        // An empty imageCategory skips Glide, so a recycled holder keeps whatever image it showed
-        // before.
+        // An empty imageCategory skips the Glide load, so a recycled holder's earlier load and image
+        // are cleared instead.
         if (imageCat != "") {
             Glide.with(itemView)
                 .load("https://www.sample-host.example/$imageCat")
                 .placeholder(R.color.gray_white)
                 .error(R.color.colorAccent)
                 .into(icon)
+        } else {
+            Glide.with(itemView).clear(icon)
+            icon.setImageDrawable(null)
         }
     }
 
