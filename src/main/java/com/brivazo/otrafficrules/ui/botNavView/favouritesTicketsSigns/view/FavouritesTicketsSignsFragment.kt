@@ -188,6 +188,7 @@ class FavouritesTicketsSignsFragment : BaseFragmentImpl(), FavouritesTicketsSign
     }
 
     private fun onTicketReceiverCommands() {
+        if (::ticketReceiver.isInitialized) context?.unregisterReceiver(ticketReceiver)
         ticketReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 try {
@@ -209,7 +210,8 @@ class FavouritesTicketsSignsFragment : BaseFragmentImpl(), FavouritesTicketsSign
         val intentFilter = IntentFilter()
         intentFilter.addAction("ACTION_UPDATE_CURRENT_STAT_TICKETS_SIGNS")
         // Registered as not exported, so only broadcasts from inside this app reach it. It is
-        // registered once per view creation but unregistered only in onDestroy.
+        // registered once per view creation after the previous one is unregistered; the last is
+        // unregistered in onDestroy.
         context?.let { ContextCompat.registerReceiver(it, ticketReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED) }
     }
 
