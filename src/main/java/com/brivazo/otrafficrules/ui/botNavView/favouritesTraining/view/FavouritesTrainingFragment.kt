@@ -139,6 +139,9 @@ class FavouritesTrainingFragment : BaseFragmentImpl(), FavouritesTrainingContrac
     private fun onStatTrainingReceiverCommands()
     {
         val updateAction = "ACTION_UPDATE_CURRENT_STAT_TRAINING"
+        if (::trainingReceiver.isInitialized) {
+            requireContext().unregisterReceiver(trainingReceiver)
+        }
         trainingReceiver = object : BroadcastReceiver() {
             override fun onReceive(context : Context, intent : Intent)
             {
