@@ -42,8 +42,8 @@ class SignsTestsViewHolder(val binding: CardSignsBinding) :
                     }
                 }
 
-                // On an odd-sized list the last card has no second sign; signsTwo is then left as
-                // last bound, with its old text and listeners.
+                // On an odd-sized list the last card has no second sign; signsTwo is then cleared
+                // of its old text, image and listeners.
                 if (position * 2 + 1 < dataList.size) {
                     // Second sign's list index, for example position 2 gives index 5.
                     val currItem2 = position * 2 + 1
@@ -63,6 +63,14 @@ class SignsTestsViewHolder(val binding: CardSignsBinding) :
                         iconView.setOnClickListener {
                             onClick.invoke(currItem2)
                         }
+                    }
+                } else {
+                    with(signsTwo) {
+                        titleView.text = ""
+                        Glide.with(root).clear(iconView)
+                        iconView.setImageDrawable(null)
+                        titleView.setOnClickListener(null)
+                        iconView.setOnClickListener(null)
                     }
                 }
 
