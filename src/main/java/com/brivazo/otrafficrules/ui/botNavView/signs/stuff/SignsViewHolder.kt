@@ -1,5 +1,6 @@
 package com.brivazo.otrafficrules.ui.botNavView.signs.stuff
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.brivazo.otrafficrules.R
@@ -42,9 +43,9 @@ class SignsViewHolder(val binding: CardSignsBinding) :
                     }
                 }
 
-                // On an odd-sized list the last card has no second sign; signsTwo is then left as
-                // last bound, with its old text and listeners.
+                // On an odd-sized list the last card has no second sign; signsTwo is then hidden.
                 if (position * 2 + 1 < dataList.size) {
+                    signsTwo.root.visibility = View.VISIBLE
                     // Second sign's list index, for example position 2 gives index 5.
                     val currItem2 = position * 2 + 1
                     val currData2 = dataList[position * 2 + 1]
@@ -64,6 +65,8 @@ class SignsViewHolder(val binding: CardSignsBinding) :
                             onClick.invoke(currItem2)
                         }
                     }
+                } else {
+                    signsTwo.root.visibility = View.INVISIBLE
                 }
 
             }
