@@ -123,7 +123,7 @@ class StatExamsFragment : BaseFragmentImpl(), StatExamsContract.View, SwipeRefre
                     }
 
                     else -> {
-                        // The snackbar is built once and reused, so later clicks only show it
+                        // The snackbar is built once per view and reused, so later clicks only show it
                         // again.
                         if (contSnackbar == null) {
                             contSnackbar =
@@ -172,6 +172,7 @@ class StatExamsFragment : BaseFragmentImpl(), StatExamsContract.View, SwipeRefre
 
     override fun onDestroyView() {
         super.onDestroyView()
+        contSnackbar = null
         _binding = null
     }
 
