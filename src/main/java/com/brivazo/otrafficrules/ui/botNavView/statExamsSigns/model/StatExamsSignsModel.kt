@@ -58,9 +58,9 @@ class StatExamsSignsModel : StatExamsSignsContract.Model {
             .enqueue(object : Callback<StatExamsSignsHistoryMain> {
                 override fun onResponse(call: Call<StatExamsSignsHistoryMain>, response: Response<StatExamsSignsHistoryMain>) {
                     val list = response.body()
-                    // With a null body the listener is never called, so the caller gets neither
-                    // data nor failure.
+                    // A null body is reported to the listener as a failure.
                     if (list != null) onFinishedListener.onFinished(list)
+                    else onFinishedListener.onFailure(IOException("HTTP ${response.code()}: empty body"))
                 }
 
                 override fun onFailure(call: Call<StatExamsSignsHistoryMain>, t: Throwable) {
