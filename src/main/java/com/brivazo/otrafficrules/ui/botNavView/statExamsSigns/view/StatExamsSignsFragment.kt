@@ -168,6 +168,7 @@ class StatExamsSignsFragment : BaseFragmentImpl(), StatExamsSignsContract.View, 
         // The binding is cleared because the view is gone while the fragment lives on. Every later
         // access goes through binding?.
         _binding = null
+        contSnackBar = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -228,6 +229,7 @@ class StatExamsSignsFragment : BaseFragmentImpl(), StatExamsSignsContract.View, 
     }
 
     private fun onStatTicketReceiverCommands() {
+        if (::ticketReceiver.isInitialized) context?.unregisterReceiver(ticketReceiver)
         ticketReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // Any failure while refreshing or parsing the ticket is caught here so that a
@@ -246,9 +248,9 @@ class StatExamsSignsFragment : BaseFragmentImpl(), StatExamsSignsContract.View, 
         }
         val filter = IntentFilter(ACTION_UPDATE_CURRENT)
         context?.let {
-            // The receiver is registered in onCreateView but only unregistered in onDestroy. If
-            // the view is recreated, a new receiver replaces ticketReceiver and the earlier one is
-            // never unregistered.
+            // The receiver is registered in onCreateView and finally unregistered in onDestroy. If
+            // the view is recreated, the earlier receiver is unregistered before a new one replaces
+            // ticketReceiver.
             ContextCompat.registerReceiver(
                 it,
                 ticketReceiver,
