@@ -69,10 +69,11 @@ class StatSignsModel : StatSignsContract.Model {
                     call: Call<StatSignsHistoryMain>,
                     response: Response<StatSignsHistoryMain>
                 ) {
-                    // When the body is null nothing is reported, so the listener gets neither
-                    // onFinished nor onFailure and any progress dialog shown by the caller stays
-                    // up.
-                    response.body()?.let { onFinishedListener.onFinished(it) }
+                    // When the body is null onFailure is called, so any progress dialog shown by
+                    // the caller can be closed.
+                    val body = response.body()
+                    if (body != null) onFinishedListener.onFinished(body)
+                    else onFinishedListener.onFailure(IOException("HTTP " + response.code()))
                 }
 
                 override fun onFailure(call: Call<StatSignsHistoryMain>, t: Throwable) {
