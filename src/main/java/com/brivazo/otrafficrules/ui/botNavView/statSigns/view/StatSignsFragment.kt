@@ -173,6 +173,7 @@ class StatSignsFragment : BaseFragmentImpl(), StatSignsContract.View, SwipeRefre
     }
 
     private fun onStatSignsReceiverCommands(){
+            if (this::signsReceiver.isInitialized) return
             signsReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
 
