@@ -52,10 +52,11 @@ class StatTicketsModel : StatTicketsContract.Model {
                 .getSimpleTestHistory(userId, itemId)
                 .enqueue(object : Callback<StatTicketsHistoryMain> {
                     override fun onResponse(call: Call<StatTicketsHistoryMain>, response: Response<StatTicketsHistoryMain>) {
-                       // A null body calls neither listener method, so whatever progress dialog
-                       // the caller opened stays visible.
+                       // A null body (for example a non-2xx response) is reported through
+                       // onFailure, so the caller can close its progress dialog.
                        val responseBody = response.body()
-                        responseBody?.let { onFinishedListener.onFinished(it) }
+                        if (responseBody != null) onFinishedListener.onFinished(responseBody)
+                        else onFinishedListener.onFailure(IOException("Empty response body, HTTP " + response.code()))
                     }
 
                     override fun onFailure(call: Call<StatTicketsHistoryMain>, t: Throwable) {
