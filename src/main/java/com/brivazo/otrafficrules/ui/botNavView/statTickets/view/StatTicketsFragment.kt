@@ -84,7 +84,7 @@ class StatTicketsFragment : BaseFragmentImpl(), StatTicketsContract.View, SwipeR
     ): View? {
         _binding = StatsMainBinding.inflate(inflater, container, false)
         // The receiver is registered here and unregistered in onDestroy.
-        onStatTicketReceiverCommands()
+        if (!::ticketReceiver.isInitialized) onStatTicketReceiverCommands()
         return binding?.root
     }
 
@@ -94,6 +94,7 @@ class StatTicketsFragment : BaseFragmentImpl(), StatTicketsContract.View, SwipeR
         // Clearing the binding here turns later binding?. calls from delayed coroutines and
         // callbacks into no-ops.
         _binding = null
+        contSnackbar = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
