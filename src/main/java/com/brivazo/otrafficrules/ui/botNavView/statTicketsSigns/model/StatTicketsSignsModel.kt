@@ -54,9 +54,13 @@ class StatTicketsSignsModel : StatTicketsSignsContract.Model {
         val retrofitApi = RetrofitApi.getInstance().create(StatTicketsSignsApi::class.java)
         retrofitApi.getSimpleTestHistory(userId, itemId).enqueue(object : Callback<StatTicketsSignsHistoryMain> {
             override fun onResponse(call: Call<StatTicketsSignsHistoryMain>, response: Response<StatTicketsSignsHistoryMain>) {
-                // When the body is null, neither onFinished nor onFailure is called. The listener
-                // hears nothing back, so any progress dialog it opened stays up.
-                response.body()?.let { onFinishedListener.onFinished(it) }
+                // When the body is null, onFailure is called so the listener always hears back.
+                val body = response.body()
+                if (body != null) {
+                    onFinishedListener.onFinished(body)
+                } else {
+                    onFinishedListener.onFailure(IOException("No history body, HTTP " + response.code()))
+                }
             }
 
             override fun onFailure(call: Call<StatTicketsSignsHistoryMain>, t: Throwable) {
