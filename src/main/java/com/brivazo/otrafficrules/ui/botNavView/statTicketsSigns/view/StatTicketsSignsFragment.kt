@@ -75,13 +75,14 @@ class StatTicketsSignsFragment : BaseFragmentImpl(), StatTicketsSignsContract.Vi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = StatsMainBinding.inflate(inflater, container, false)
-        onStatTicketReceiverCommands()
+        if (!::ticketReceiver.isInitialized) onStatTicketReceiverCommands()
         return binding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        contSnackbar = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
