@@ -170,9 +170,9 @@ class StatTrainingFragment : BaseFragmentImpl(), StatTrainingContract.View,
     }
 
     private fun onStatTrainingReceiverCommands() {
-        // The receiver is registered when the view is created but unregistered only in onDestroy.
-        // If the view is recreated, a new receiver replaces the reference before the old one is
-        // unregistered.
+        // The receiver is registered when the view is created and finally unregistered in onDestroy.
+        // If the view is recreated, the old receiver is unregistered before a new one replaces it.
+        if (::trainingReceiver.isInitialized) context?.unregisterReceiver(trainingReceiver)
         trainingReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 try {
