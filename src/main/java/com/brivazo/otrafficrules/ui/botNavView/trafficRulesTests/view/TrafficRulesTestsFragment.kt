@@ -117,7 +117,7 @@ class TrafficRulesTestsFragment : BaseFragmentImpl(), TrafficRulesTestsInterface
     override fun onDestroy() {
         // Detached only in onDestroy, so the presenter can still call the view after onDestroyView
         // while _binding-based updates are skipped by the null checks.
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         super.onDestroy()
     }
 
