@@ -62,6 +62,9 @@ public class CountriesViewHolder extends RecyclerView.ViewHolder implements View
             // Glide replaces the drawable but not the background color set above, so the highlight
             // stays visible behind transparent parts.
             Glide.with(itemView).load("https://www.content-site.example/"+imgRek).placeholder(R.color.gray_white).error(R.color.colorAccent).into(titleImage);
+        } else {
+            Glide.with(itemView).clear(titleImage);
+            titleImage.setImageDrawable(null);
         }
     }
 
