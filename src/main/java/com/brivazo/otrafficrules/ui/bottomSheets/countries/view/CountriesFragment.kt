@@ -186,8 +186,9 @@ class CountriesFragment : BaseFragmentImpl(), CountriesInterfaces.View,
         ConfigurationApp.countries = Countries((countriesArrayList as List<Country>).toMutableList())
         SharedPrefHelper.instance.writeCountries(ConfigurationApp.countries)
 
-        // addAll appends, so a refresh after data is already shown adds the new list on top of the
-        // old one; only the parentId filter runs afterwards.
+        // The old list is cleared first so a refresh replaces it; only the parentId filter runs
+        // afterwards.
+        countryArrayList.clear()
         countryArrayList.addAll(countriesArrayList as List<Country>)
         removeDuplicates()
         customAdapter.setItems(countryArrayList)
