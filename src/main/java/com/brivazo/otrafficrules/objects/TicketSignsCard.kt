@@ -41,11 +41,18 @@ data class TicketSignsCard(
         time = if (linkedTreeMap["timer"] != null) (linkedTreeMap["timer"] as Double).toInt() else 0
     }
 
-    constructor(parcel: Parcel) : this(
-            parcel.readInt(),
-            parcel.readString(),
-            parcel.readInt()
-    )
+    constructor(parcel: Parcel) : this() {
+        id = parcel.readInt()
+        correct = parcel.readInt()
+        corrects = parcel.createIntArray()?.toCollection(ArrayList<Int>())
+        answerSelect = parcel.readInt()
+        answerSelects = parcel.createIntArray()?.toCollection(ArrayList<Int>())
+        question = parcel.readString()
+        answers = parcel.createStringArray()
+        img = parcel.readString()
+        comment = parcel.readString()
+        time = parcel.readInt()
+    }
 
     /**
      * Cards are equal when the fields listed below match. The answers array is compared element by
