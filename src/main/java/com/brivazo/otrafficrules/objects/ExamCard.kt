@@ -36,12 +36,19 @@ data class ExamCard(@SerializedName("id") var id: Int = 0,
         this.questionIdTicket = (linkedTreeMap.get("question_id_ticket") as Double).toInt()
     }
 
-    constructor(parcel: Parcel) : this(
-            parcel.readInt(),
-            parcel.readString(),
-            parcel.readInt(),
-            parcel.readInt(),
-            parcel.readInt()) {
+    constructor(parcel: Parcel) : this() {
+        id = parcel.readInt()
+        correct = parcel.readInt()
+        corrects = parcel.createIntArray()?.toCollection(ArrayList<Int>())
+        answerSelect = parcel.readInt()
+        answerSelects = parcel.createIntArray()?.toCollection(ArrayList<Int>())
+        question = parcel.readString()
+        answers = parcel.createStringArray()
+        img = parcel.readString()
+        comment = parcel.readString()
+        time = parcel.readInt()
+        ticketId = parcel.readInt()
+        questionIdTicket = parcel.readInt()
     }
 
     /**
