@@ -690,12 +690,13 @@ class TicketActivityView : BaseActivityImpl<TicketCard>(), UserObserver, TicketA
         // Records the time of the card on top before finishing, since no swipe happens for it.
         setTimeTicketCard()
 
-        // The list passed on is a fresh ArrayList filled after trimming; the trimming itself runs
-        // on ticketsCardList, so the shown cards lose their content as well.
+        // The list passed on is a fresh ArrayList of copies, trimmed after copying, so the shown
+        // cards keep their content.
         presenter.finishTicket(object : ArrayList<TicketCard>() {
             init {
-                reduceDataTicketCardList(ticketsCardList)
-                addAll(ticketsCardList)
+                val gson = Gson()
+                ticketsCardList.forEach { add(gson.fromJson(gson.toJson(it), TicketCard::class.java)) }
+                reduceDataTicketCardList(this)
             }
         },inFavourites,deleteFavourite)
     }
