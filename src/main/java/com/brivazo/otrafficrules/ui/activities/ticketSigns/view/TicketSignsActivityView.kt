@@ -657,12 +657,12 @@ class TicketSignsActivityView : BaseActivityImpl<TicketSignsCard>(),
 
         presenter.finishTicketSigns(object : ArrayList<TicketSignsCard>() {
             init {
-                // Blanks the text fields of every answered card and drops every unanswered one, in
-                // place on ticketsCardList, before it is copied into the list handed to the
-                // presenter. Any use of ticketsCardList after sendResult therefore sees only the
-                // reduced cards.
-                reduceDataTicketSignsCardList(ticketsCardList as ArrayList<TicketSignsCard>)
-                addAll(ticketsCardList)
+                // Blanks the text fields of every answered card and drops every unanswered one, on
+                // copies of the cards in the list handed to the presenter, so ticketsCardList keeps
+                // the shown cards as they are.
+                val gson = Gson()
+                ticketsCardList.forEach { add(gson.fromJson(gson.toJson(it), TicketSignsCard::class.java)) }
+                reduceDataTicketSignsCardList(this)
             }
         },inFavourites,deleteFavourite)
     }
