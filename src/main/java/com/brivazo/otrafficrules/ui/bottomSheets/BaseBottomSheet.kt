@@ -141,13 +141,13 @@ class BaseBottomSheet() : RoundedBottomSheetDialogFragment() {
                 }
             }
         }
-        // Registered as exported, so broadcasts from other apps that carry this action also reach
+        // Registered as not exported, so only this app's broadcasts that carry this action reach
         // onReceive.
         ContextCompat.registerReceiver(
             requireContext(),
             bottomSheetReceiver,
             IntentFilter(COMMAND_BOTTOMSHEET),
-            ContextCompat.RECEIVER_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -208,7 +208,7 @@ class ExamActivityView : BaseActivityImpl<ExamCard>(), ExamActivityContract.View
             this,
             ticketReceiver,
             IntentFilter(COMMAND_EXAM_ACTIVITY),
-            ContextCompat.RECEIVER_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 

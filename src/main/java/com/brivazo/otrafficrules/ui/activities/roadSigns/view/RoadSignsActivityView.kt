@@ -166,9 +166,9 @@ class RoadSignsActivityView : BaseActivityImpl<RoadSignsCard>(), RoadSignsActivi
         }
 
         val filter = IntentFilter(COMMAND_SIGNSACTIVITY)
-        // Registered as exported, so any app can send COMMAND_SIGNSACTIVITY. onDestroy unregisters
-        // it.
-        ContextCompat.registerReceiver(this, signsReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        // Registered as not exported, so only this app can send COMMAND_SIGNSACTIVITY. onDestroy
+        // unregisters it.
+        ContextCompat.registerReceiver(this, signsReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     @SuppressLint("NotifyDataSetChanged")

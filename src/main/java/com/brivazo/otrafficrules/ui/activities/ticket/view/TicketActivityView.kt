@@ -302,9 +302,9 @@ class TicketActivityView : BaseActivityImpl<TicketCard>(), UserObserver, TicketA
         }
 
         val filter = IntentFilter(COMMAND_TICKETACTIVITY)
-        // Registered as exported so the broadcast sent through applicationContext is delivered; it
-        // is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, ticketReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        // Not exported: the broadcast sent through applicationContext comes from this app and is
+        // still delivered; it is unregistered in onDestroy.
+        ContextCompat.registerReceiver(this, ticketReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun initView() {

@@ -215,9 +215,9 @@ class TicketSignsActivityView : BaseActivityImpl<TicketSignsCard>(),
 
         val filter =
             IntentFilter(COMMAND_TICKET_SIGNS_ACTIVITY)
-        // The receiver is exported, so a matching broadcast from any sender can move the stack. It
-        // is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        // The receiver is not exported, so only this app's broadcasts can move the stack. It is
+        // unregistered in onDestroy.
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
 

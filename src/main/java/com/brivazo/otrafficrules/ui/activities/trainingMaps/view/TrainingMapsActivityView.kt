@@ -179,9 +179,9 @@ class TrainingMapsActivityView : BaseActivityImpl<TrainingMapsCard>(),
         }
 
         val filter = IntentFilter(COMMAND_TRAININGACTIVITY)
-        // Registered as exported so that broadcasts sent from other components reach this
-        // activity. It is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, trainingReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+        // Registered as not exported, so only broadcasts sent from this app's components reach
+        // this activity. It is unregistered in onDestroy.
+        ContextCompat.registerReceiver(this, trainingReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private fun setTimeTrainingCard(delta: Int = 0) {

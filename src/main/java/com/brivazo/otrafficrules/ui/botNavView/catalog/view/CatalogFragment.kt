@@ -101,7 +101,7 @@ class CatalogFragment: BaseFragmentImpl(), CatalogInterfaces.View, SwipeRefreshL
         // The receiver is registered with the fragment's context in onCreateView but unregistered
         // in onDestroy, so one registration happens per view creation against one unregister per
         // fragment instance.
-        ContextCompat.registerReceiver(requireContext(), catalogReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(requireContext(), catalogReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun initView(view: View) {

@@ -160,9 +160,9 @@ class FavouritesTrainingFragment : BaseFragmentImpl(), FavouritesTrainingContrac
                 }
             }
         }
-        // RECEIVER_EXPORTED
+        // RECEIVER_NOT_EXPORTED
         ContextCompat.registerReceiver(requireContext(), trainingReceiver,
-                                        IntentFilter(updateAction), ContextCompat.RECEIVER_EXPORTED)
+                                        IntentFilter(updateAction), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     // after a short delay, scroll to the saved position

@@ -255,7 +255,7 @@ class StatExamsSignsFragment : BaseFragmentImpl(), StatExamsSignsContract.View, 
                 it,
                 ticketReceiver,
                 filter,
-                ContextCompat.RECEIVER_EXPORTED
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
     }
