@@ -51,9 +51,9 @@ class StatExamsModel : StatExamsContract.Model {
         api.getSimpleTestHistory(userId, itemId).enqueue(object : Callback<StatExamsHistoryMain?> {
             override fun onResponse(call: Call<StatExamsHistoryMain?>, response: Response<StatExamsHistoryMain?>) {
                 val item: StatExamsHistoryMain? = response.body()
-                // A null body calls neither onFinished nor onFailure, so the listener hears
-                // nothing back for that request.
+                // A null body is reported through onFailure, so the listener always hears back.
                 if (item != null) onFinishedListener.onFinished(item)
+                else onFinishedListener.onFailure(IOException("HTTP " + response.code()))
             }
 
             override fun onFailure(call: Call<StatExamsHistoryMain?>, t: Throwable) {

@@ -68,12 +68,12 @@ class StatTrainingModel : StatTrainingContract.Model {
                     call: Call<StatTrainingHistoryMain?>,
                     response: Response<StatTrainingHistoryMain?>
                 ) {
-                    // A null body, such as on a non-2xx response, produces no callback, so the
-                    // listener is not notified at all in that case.
+                    // A null body, such as on a non-2xx response, is reported through onFailure.
                     val statTrainingHistoryMain = response.body()
                     if (statTrainingHistoryMain != null) onFinishedListener.onFinished(
                         statTrainingHistoryMain
                     )
+                    else onFinishedListener.onFailure(IOException("HTTP " + response.code()))
                 }
 
                 override fun onFailure(call: Call<StatTrainingHistoryMain?>, t: Throwable) {
