@@ -106,8 +106,8 @@ class BaseBottomSheet() : RoundedBottomSheetDialogFragment() {
                 botSheetBehavior!!.peekHeight = height
             }
         }
-        // Registered on every onCreateView but unregistered only in onDestroy, so the receiver
-        // field is replaced on each recreated view.
+        // Registered on every onCreateView; a recreated view unregisters the earlier receiver
+        // first, and onDestroy unregisters the last.
         onBottomSheetReceiverCommands()
 
         val fragmentTag = arguments?.getInt(FragmentTag, -1)
@@ -124,6 +124,7 @@ class BaseBottomSheet() : RoundedBottomSheetDialogFragment() {
     }
 
     private fun onBottomSheetReceiverCommands() {
+        if (::bottomSheetReceiver.isInitialized) context?.unregisterReceiver(bottomSheetReceiver)
         bottomSheetReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 try {

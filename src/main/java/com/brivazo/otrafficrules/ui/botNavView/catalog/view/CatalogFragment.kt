@@ -83,6 +83,7 @@ class CatalogFragment: BaseFragmentImpl(), CatalogInterfaces.View, SwipeRefreshL
     }
 
     private fun onStatCatalogReceiverCommands() {
+        if (::catalogReceiver.isInitialized) context?.unregisterReceiver(catalogReceiver)
         catalogReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 try {
@@ -98,9 +99,8 @@ class CatalogFragment: BaseFragmentImpl(), CatalogInterfaces.View, SwipeRefreshL
             }
         }
         val intentFilter = IntentFilter(ACTION_UPDATE_CURRENT)
-        // The receiver is registered with the fragment's context in onCreateView but unregistered
-        // in onDestroy, so one registration happens per view creation against one unregister per
-        // fragment instance.
+        // The receiver is registered with the fragment's context in onCreateView; a recreated view
+        // unregisters the earlier one first, and onDestroy unregisters the last.
         ContextCompat.registerReceiver(requireContext(), catalogReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 

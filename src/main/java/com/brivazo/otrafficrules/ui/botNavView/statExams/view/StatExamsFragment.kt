@@ -162,9 +162,9 @@ class StatExamsFragment : BaseFragmentImpl(), StatExamsContract.View, SwipeRefre
     ): View? {
         _binding = StatsMainBinding.inflate(inflater, container, false)
 
-        // The receiver is registered in onCreateView but unregistered in onDestroy. If the view is
-        // recreated while the fragment stays alive, this registers another receiver and replaces
-        // the field, so the earlier receiver is never unregistered.
+        // The receiver is registered in onCreateView and finally unregistered in onDestroy. If the
+        // view is recreated while the fragment stays alive, the earlier receiver is unregistered
+        // before another one replaces the field.
         onStatTicketReceiverCommands()
 
         return binding?.root
@@ -239,6 +239,7 @@ class StatExamsFragment : BaseFragmentImpl(), StatExamsContract.View, SwipeRefre
     }
 
     private fun onStatTicketReceiverCommands() {
+        if (::ticketReceiver.isInitialized) context?.unregisterReceiver(ticketReceiver)
         ticketReceiver = object : BroadcastReceiver() {
             override fun onReceive(contxt: Context, intent: Intent) {
                 try {
