@@ -101,6 +101,7 @@ class StatSignsFragment : BaseFragmentImpl(), StatSignsContract.View, SwipeRefre
         // After the view is destroyed the binding is null. Every later view access goes through
         // safe calls and quietly does nothing.
         binding = null
+        contSnackbar = null
     }
 
 

@@ -100,6 +100,7 @@ class StatTrainingFragment : BaseFragmentImpl(), StatTrainingContract.View,
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        contSnackbar = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
