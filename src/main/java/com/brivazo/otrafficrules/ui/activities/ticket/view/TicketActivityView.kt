@@ -193,7 +193,7 @@ class TicketActivityView : BaseActivityImpl<TicketCard>(), UserObserver, TicketA
 
         // Three start paths: continuing from the statistics screen with cards in the intent,
         // restoring after recreation, or asking the presenter for fresh data.
-        if (intent.extras!!.getString("StatTicketsFragment") == "StatTicketsFragment") {
+        if (savedInstanceState == null && intent.extras!!.getString("StatTicketsFragment") == "StatTicketsFragment") {
             var continueArrayList =
                 Gson().fromJson(intent.extras?.getString("continueArrayList"), ArrayList::class.java) as ArrayList<LinkedTreeMap<String, Any>>?
             val cardArrayList = ArrayList<TicketCard>()

@@ -128,7 +128,7 @@ class TicketSignsActivityView : BaseActivityImpl<TicketSignsCard>(),
 
         // The intent must carry extras, otherwise this throws. Only the value
         // "StatTicketsSignsFragment" takes the resume path.
-        if (intent.extras!!.getString("StatTicketsSignsFragment") == "StatTicketsSignsFragment") {
+        if (savedInstanceState == null && intent.extras!!.getString("StatTicketsSignsFragment") == "StatTicketsSignsFragment") {
 
             val continueArrayListJson = intent.extras?.getString("continueArrayList")
 
