@@ -110,6 +110,18 @@ class ExamsTest : AppTest() {
     }
 
     @Test
+    fun aRecreatedExamKeepsItsCardsAndStillEndsWhenTheTimeIsUp() {
+        val main = launchMainIn(1) // 4 minutes, 3 questions
+        val exam = openExam(main, 3)
+        val questions = exam.get().ticketsCardList.map { it.question }
+        exam.recreate()
+        val again = exam.get()
+        assertEquals(questions, again.ticketsCardList.map { it.question })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4 * 60 + 1))
+        assertEquals(listOf("Экзамен не сдан", "Время вышло"), lastMenu(again))
+    }
+
+    @Test
     fun theCountersOfAnAttemptOpenItsRightAndWrongCards() {
         val main = launchMainIn(0)
         val user = loginNewUser()

@@ -6,10 +6,12 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.brivazo.otrafficrules.objects.Countries
 import com.brivazo.otrafficrules.objects.Country
 import com.brivazo.otrafficrules.stuff.recyclerView.CustomAdapter
 import com.brivazo.otrafficrules.ui.activities.mainActivity.MainActivity
+import com.brivazo.otrafficrules.ui.bottomSheets.countries.view.CountriesFragment
 import com.brivazo.otrafficrules.ui.configuration.ConfigurationApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +60,12 @@ class SettingsTest : AppTest() {
         waitUntil("Russia's catalog") { "Тесты ПДД 'AB'" in catalog(main) }
         drawer(main, R.id.draw_nav_choosing_country)
         val list = recyclerIn(main) { (it.adapter as? CustomAdapter<*>)?.getItem(0) is Country }
+        // a refresh shows the same countries again, not twice
+        val shown = list.adapter!!.itemCount
+        val loaded = ConfigurationApp.countries
+        FragmentManager.findFragment<CountriesFragment>(list).onRefresh()
+        waitUntil("the refreshed countries") { ConfigurationApp.countries !== loaded }
+        assertEquals(shown, list.adapter!!.itemCount)
         val belarus = (0 until list.adapter!!.itemCount).first { ((list.adapter as CustomAdapter<*>).getItem(it) as Country).id == 1 }
         list.findViewHolderForAdapterPosition(belarus)!!.itemView.performClick()
         waitUntil("the restart") { main.isFinishing }
