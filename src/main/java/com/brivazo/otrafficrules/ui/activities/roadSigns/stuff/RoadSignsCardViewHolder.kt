@@ -78,7 +78,8 @@ class RoadSignsCardViewHolder(itemView: View, private val customRecyclerClickLis
             }
         }
         
-        // Empty img means no request; frontImg then keeps whatever image it already held.
+        // Empty img means no request; the cleared frontImg then stays blank.
+        Glide.with(itemView.context).clear(frontImg)
         if (card.img != "")
             Glide.with(itemView.context).load("https://www.signs-host.example/" + card.img).error(R.color.colorAccent).thumbnail(0.1f).into(frontImg)
     }

@@ -64,14 +64,15 @@ public class AllCategoryOfTestsViewHolder extends RecyclerView.ViewHolder implem
 
         String params = categoryOfTests.getParams();
 
+        Glide.with(titleImage).clear(titleImage);
+        Glide.with(titleImage).clear(titleImageExam);
         // params must be non-null; an empty string means no image data, and other content must be
         // valid ImageCategory JSON or Gson throws.
         if (!params.equals("")) {
             Gson gson = new GsonBuilder().create();
             ImageCategory imageCategory = gson.fromJson(params, ImageCategory.class);
             String imagePath = imageCategory.image;
-            // When there is no image path nothing is loaded, so a recycled row may keep the
-            // previous row's picture.
+            // When there is no image path nothing is loaded, and the cleared views stay empty.
             if (!imagePath.equals("")) {
                 //С помощью сторонней библиотеки подгружаем изображение с удаленного хоста
                 Glide

@@ -142,7 +142,8 @@ public class SubCatalogAdapter extends RecyclerView.Adapter<SubCatalogAdapter.My
 
             String params = categoriesOfTests.getParams();
 
-            // Empty params skip the image, so a recycled view may still show the previous picture.
+            Glide.with(view).clear(titleImage);
+            // Empty params skip the image, so the cleared view stays empty.
             if (!params.equals("")) {
                 Gson gson = new GsonBuilder().create();
                 ImageCategory imageCategory = gson.fromJson(params, ImageCategory.class);
@@ -161,7 +162,8 @@ public class SubCatalogAdapter extends RecyclerView.Adapter<SubCatalogAdapter.My
             final Test test = (Test) catalogList.get(position);
             title.setText(test.getTitle());
 
-            // getImgRek must be non-null; an empty value leaves the image as it was.
+            Glide.with(view).clear(titleImage);
+            // getImgRek must be non-null; an empty value leaves the cleared image empty.
             if (!test.getImgRek().equals("")) {
                 //С помощью сторонней библиотеки подгружаем изображение с удаленного хоста
                 Glide

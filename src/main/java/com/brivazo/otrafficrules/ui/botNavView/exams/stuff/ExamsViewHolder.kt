@@ -35,11 +35,12 @@ class ExamsViewHolder(
             "${titleImage.context.getString(R.string.title_exams)}\n",
             false,
         )
+        Glide.with(titleImage).clear(titleImage)
         // A null entity also passes this check, since null differs from the empty string.
         if (testEntity?.params != "") {
             // params holds a JSON object with the category image path
             val image = GsonBuilder().create().fromJson(testEntity?.params, ImageCategory::class.java)
-            // A blank image path skips Glide, so the view keeps whatever drawable it held before.
+            // A blank image path skips Glide, so the cleared view stays empty.
             if (image != null && image.image != "") {
                 Glide.with(titleImage)
                     .load("https://www.exam-host.example/${image.image}")

@@ -53,8 +53,9 @@ public class TitleSignsViewHolder extends RecyclerView.ViewHolder implements Vie
         String titleStr = favouritesSignsTitle.getTitle();
         title.setText(titleStr);
         String iconURL = favouritesSignsTitle.getIconURL();
-        // An empty icon path skips the load, so the view keeps whatever a recycled row last
-        // showed. A null path throws here.
+        Glide.with(itemView).clear(icon);
+        // An empty icon path skips the load and leaves the cleared view empty. A null path throws
+        // here.
         if (!iconURL.equals("")) {
             Glide.with(itemView)
                     .load("https://www.road-quiz.example/" + iconURL)

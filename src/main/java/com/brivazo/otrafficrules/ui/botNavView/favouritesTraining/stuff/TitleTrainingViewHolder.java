@@ -47,7 +47,8 @@ public class TitleTrainingViewHolder extends RecyclerView.ViewHolder implements 
         String titleStr = favouritesTrainingTitle.getTitle();
         title.setText(titleStr);
         String iconURL = favouritesTrainingTitle.getIconURL();
-        // An empty path leaves the icon as the recycled row left it, and a null path throws.
+        Glide.with(itemView).clear(icon);
+        // An empty path leaves the cleared icon empty, and a null path throws.
         if (!iconURL.equals("")) {
             Glide.with(itemView)
                     .load("https://www.road-quiz.example/" + iconURL)

@@ -38,6 +38,7 @@ public class RoadSignsViewHolder extends RecyclerView.ViewHolder implements View
         // The list must hold RoadSigns at this position for the cast to succeed.
         RoadSigns roadSigns = (RoadSigns) items.get(position);
         title.setText(roadSigns.getTitle());
+        Glide.with(itemView).clear(titleImage);
         // getImgRek() is read twice. An empty value skips the load, and a null value throws.
         if (!roadSigns.getImgRek().equals("")){
             Glide.with(itemView)

@@ -50,6 +50,7 @@ public class StatExamTitleViewHolder extends RecyclerView.ViewHolder implements 
         String titleCategory = statExamTitle.getTitleCategory().replace("\u0422\u0435\u0441\u0442\u044b \u041f\u0414\u0414", title.getContext().getString(R.string.title_exam) + "\n");
         title.setText(titleCategory);
         String imageCategoryStr = statExamTitle.getImageCategory();
+        Glide.with(itemView).clear(icon);
         // The image category is JSON text. An empty string skips parsing and the icon load.
         if (!imageCategoryStr.equals("")) {
             // Malformed JSON throws here, and a null image field throws at the check below.

@@ -50,8 +50,9 @@ public class StatExamsSignsTitleViewHolder extends RecyclerView.ViewHolder imple
         // The title is always the fixed exams string resource, whatever the item holds.
         title.setText(title.getContext().getString(R.string.title_exams_signs));
         String imageCategory = statExamsSignsTemp.getImageCategory();
-        // An empty category skips loading, so the icon keeps whatever the recycled view last
-        // showed; a null category throws here.
+        Glide.with(itemView).clear(icon);
+        // An empty category skips loading, so the cleared icon stays empty; a null category
+        // throws here.
         if(!imageCategory.equals("")) {
             Glide.with(itemView).load("https://www.content-site.example/" + imageCategory).placeholder(R.color.gray_white).error(R.color.colorAccent).into(icon);
         }

@@ -43,8 +43,9 @@ class StatSignsTitleViewHolder(
 
         title.text = statSignsTitle.title
 
-        // A null or empty icon path skips loading, leaving whatever image the recycled view held.
+        // A null or empty icon path skips loading, leaving the cleared view empty.
         val iconURL = statSignsTitle.iconURL ?: ""
+        Glide.with(itemView).clear(icon)
         if (iconURL.isNotEmpty()){
             Glide
                 .with(itemView)

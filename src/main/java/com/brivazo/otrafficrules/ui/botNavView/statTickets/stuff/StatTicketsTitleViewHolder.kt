@@ -32,6 +32,7 @@ class StatTicketsTitleViewHolder(itemView: View, private val customRecyclerClick
         title.text =
             title.context.getString(R.string.title_ticket) + " " + statTicketsTitle.title + "\n" + statTicketsTitle.titleCategory
         val imageCategory: String = statTicketsTitle.imageCategory
+        Glide.with(itemView).clear(icon)
         // imageCategory holds JSON for ImageCategory; an empty string skips the parse, but
         // malformed JSON throws.
         if (imageCategory != "") {
@@ -39,8 +40,7 @@ class StatTicketsTitleViewHolder(itemView: View, private val customRecyclerClick
                 GsonBuilder().create().fromJson(imageCategory, ImageCategory::class.java)
             val imageL: String = image.image
             if (imageL != "") {
-                // When there is no image, Glide is not called, so a recycled holder keeps the
-                // previous row's icon.
+                // When there is no image, Glide is not called and the cleared icon stays empty.
                 Glide.with(itemView)
                     .load("https://www.ticketsite.example/$imageL")
                     .placeholder(R.color.gray_white).error(R.color.colorAccent).into(icon)

@@ -45,8 +45,8 @@ public class StatTicketsSignsTitleViewHolder extends RecyclerView.ViewHolder imp
         StatTicketsSignsTitle data = (StatTicketsSignsTitle)list.get(position);
         title.setText(data.getTitle());
         String imagePath =  data.getImageCategory();
-        // A null image path throws; an empty one leaves the previous image of a recycled view in
-        // place.
+        Glide.with(itemView).clear(icon);
+        // A null image path throws; an empty one leaves the cleared view empty.
         if(!imagePath.equals("")) {
             // Shows the gray placeholder while loading and the accent color if the load fails.
             Glide.with(itemView).load("https://www.content-site.example/" + imagePath).placeholder(R.color.gray_white).error(R.color.colorAccent).into(icon);

@@ -47,8 +47,9 @@ public class StatTrainingTitleViewHolder extends RecyclerView.ViewHolder impleme
         String titleTemp = data.getTitle();
         title.setText(titleTemp);
         String iconURL = data.getIconURL();
+        Glide.with(itemView).clear(icon);
         // Unlike its siblings, this check tolerates a null URL; null or empty skips loading and
-        // keeps any stale image.
+        // leaves the cleared icon empty.
         if(iconURL != null && !iconURL.equals("")){
             // The icon URL is appended to a fixed base, so it must be a relative path.
             Glide.with(itemView).load("https://www.content-site.example/"+iconURL).placeholder(R.color.gray_white).error(R.color.colorAccent).into(icon);

@@ -39,7 +39,8 @@ public class TestsRoadSignsViewHolder extends RecyclerView.ViewHolder implements
         TestsRoadSigns data = (TestsRoadSigns) list.get(position);
         title.setText((data.getTitle()));
         String imgRek = data.getImgRek();
-        // A null image name throws; empty skips the load and a recycled row keeps its old image.
+        Glide.with(itemView).clear(titleImage);
+        // A null image name throws; empty skips the load and the cleared image stays empty.
         if (!imgRek.equals("")) {
             Glide.with(itemView).load("https://www.content-site.example/"+imgRek).placeholder(R.color.gray_white).error(R.color.colorAccent).into(titleImage);
         }

@@ -38,7 +38,8 @@ public class TrainingMapsViewHolder extends RecyclerView.ViewHolder implements V
         TrainingMaps data = (TrainingMaps) list.get(position);
         title.setText((data.getTitle()));
         String imgRek = data.getImgRek();
-        // Empty name skips loading, leaving a recycled row's previous image; null throws.
+        Glide.with(itemView).clear(titleImage);
+        // Empty name skips loading, leaving the cleared image empty; null throws.
         if (!imgRek.equals("")) {
             Glide.with(itemView).load("https://www.content-site.example/"+imgRek).placeholder(R.color.gray_white).error(R.color.colorAccent).into(titleImage);
         }
