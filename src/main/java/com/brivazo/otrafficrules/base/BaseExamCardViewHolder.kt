@@ -148,6 +148,7 @@ class BaseExamCardViewHolder<T: BaseCard>(
      */
     override fun onClick(view: View) {
         val position = absoluteAdapterPosition
+        if (position !in ticketCards.indices) return
         val examCard = ticketCards[position]
 
         for (a in answersViewList) {

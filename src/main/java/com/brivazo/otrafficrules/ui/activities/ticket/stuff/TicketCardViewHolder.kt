@@ -209,6 +209,7 @@ class TicketCardViewHolder(
 
     override fun onClick(view: View) {
         val pos = absoluteAdapterPosition
+        if (pos !in ticketsCardList.indices) return
         val ticketCard: TicketCard = ticketsCardList[pos]
         val id = view.id
 

@@ -190,6 +190,7 @@ class TicketSignsCardViewHolder(
 
     override fun onClick(view: View) {
         val position = absoluteAdapterPosition
+        if (position !in ticketsCardList.indices) return
         val ticketCard = ticketsCardList[position]
 
         when (view.id) {

@@ -94,9 +94,10 @@ public class SubCatalogAdapter extends RecyclerView.Adapter<SubCatalogAdapter.My
         @SuppressLint("NonConstantResourceId")
         @Override
         public void onClick(View view) {
-            // A position of NO_POSITION, seen during updates, would fail in the list lookups
+            // A position of NO_POSITION, seen during updates, is ignored before the list lookups
             // below.
             final int position = getAdapterPosition();
+            if (position < 0 || position >= catalogListHolder.size()) return;
 
             // For sections beyond 2 a click does nothing.
             switch (nomerHolder) {

@@ -38,6 +38,7 @@ class CountriesFragment : BaseFragmentImpl(), CountriesInterfaces.View,
     private val customRecyclerClickListener: CustomRecyclerClickListener =
         object : CustomRecyclerClickListener {
             override fun onClick(view: View, position: Int) {
+                if (position !in countryArrayList.indices) return
                 ConfigurationApp.currentCountry.id = countryArrayList[position].id
                 ConfigurationApp.currentCountry.parentId = countryArrayList[position].parentId
                 ConfigurationApp.currentCountry.lang = countryArrayList[position].lang
