@@ -166,7 +166,7 @@ class AllCategoryOfTestsFragment : BaseFragmentImpl(),
     override fun onDestroy() {
         // Detaches in onDestroy rather than onDestroyView, so the presenter may still call view
         // methods while binding is null; those calls are no-ops through safe calls.
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         super.onDestroy()
     }
 

@@ -455,7 +455,7 @@ class ChatFragment : BaseFragmentImpl(), ChatInterfaces.View, SwipeRefreshLayout
 	override fun onDestroy() {
 		isRunReceiveNewMessages = false
 		(activity?.application as SubApplication).userHelper.remove(this)
-		presenter.detachView()
+		if (::presenter.isInitialized) presenter.detachView()
 		super.onDestroy()
 	}
 

@@ -144,7 +144,7 @@ class ExamsFragment : BaseFragmentImpl(), ExamsInterfaces.View, SwipeRefreshLayo
     override fun onDestroy() {
         // Detached in onDestroy rather than onDestroyView, so callbacks may arrive while the
         // binding is null and are then ignored by the safe calls.
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         super.onDestroy()
     }
 

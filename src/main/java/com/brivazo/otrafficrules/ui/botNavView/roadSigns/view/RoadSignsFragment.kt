@@ -137,7 +137,7 @@ class RoadSignsFragment : BaseFragmentImpl(), RoadSignsInterfaces.View,
 
     override fun onDestroy() {
         // Stops presenter callbacks from reaching a destroyed fragment.
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         super.onDestroy()
     }
 

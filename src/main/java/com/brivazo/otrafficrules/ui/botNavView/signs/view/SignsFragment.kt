@@ -216,7 +216,7 @@ class SignsFragment : BaseFragmentImpl(), SignsInterfaces.View, View.OnClickList
         // The presenter is detached here rather than in onDestroyView, so its callbacks can still
         // arrive while the view is gone. Every view method guards with binding?.let, so those late
         // calls do nothing.
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         super.onDestroy()
     }
 

@@ -233,7 +233,7 @@ class TestsRoadSignsFragment : BaseFragmentImpl(), TestsRoadSignsInterfaces.View
     override fun onDestroy() {
         // Detached in onDestroy rather than onDestroyView, so the presenter outlives the view
         // while the fragment remains.
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         super.onDestroy()
     }
 }

@@ -124,7 +124,7 @@ class TrainingMapsFragment : BaseFragmentImpl(), TrainingMapsInterfaces.View,
     override fun onDestroy() {
         // Detaching in onDestroy rather than onDestroyView keeps the presenter attached while the
         // view is gone; binding access guards against the null binding.
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         super.onDestroy()
     }
 

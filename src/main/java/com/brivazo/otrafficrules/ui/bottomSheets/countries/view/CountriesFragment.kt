@@ -235,7 +235,7 @@ class CountriesFragment : BaseFragmentImpl(), CountriesInterfaces.View,
     }
 
     override fun onDestroy() {
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         super.onDestroy()
     }
 
