@@ -24,7 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** J25 log in, J27 register, J28 profile and log-out, J29 edit; the user observers. */
+/** Log in, register, profile and log-out, edit; the user observers. */
 class AccountTest : AppTest() {
 
     @Before

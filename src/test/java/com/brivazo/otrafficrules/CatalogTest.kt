@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J7: the home catalog and its way into each section. */
+/** The home catalog and its way into each section. */
 class CatalogTest : AppTest() {
 
     /** The catalog's section at a position, scrolled to, once its items are shown. */

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import java.util.TimeZone
 
-/** J13 (traffic-rules exam), J14 (road-sign exam) and J19 (an attempt's right / wrong cards). */
+/** The traffic-rules exam, the road-sign exam and an attempt's right / wrong cards. */
 class ExamsTest : AppTest() {
 
     @Test

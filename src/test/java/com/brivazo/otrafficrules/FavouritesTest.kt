@@ -35,7 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J16: the favourites screen (tickets, with sign tickets, sign groups and training maps inside). */
+/** The favourites screen (tickets, with sign tickets, sign groups and training maps inside). */
 class FavouritesTest : AppTest() {
 
     @Before

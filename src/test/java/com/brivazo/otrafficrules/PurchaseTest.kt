@@ -19,7 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** J30: the purchase sheet over the billing stand-in, and a purchase billing reports. */
+/** The purchase sheet over the billing stand-in, and a purchase billing reports. */
 class PurchaseTest : AppTest() {
 
     @Before

@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J1-J6: country, language, rate, update, share, website. */
+/** Country, language, rate, update, share, website. */
 class SettingsTest : AppTest() {
 
     private val storePage = "https://play.google.com/store/apps/details?id=com.brivazo.otrafficrules"

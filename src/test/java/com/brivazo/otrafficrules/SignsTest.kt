@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import ru.nikartm.support.ImageBadgeView
 import java.time.Duration
 
-/** J10 (road signs on flip cards) and J15 for sign groups. */
+/** Road signs on flip cards, and sign groups in favourites. */
 class SignsTest : FlipCardsTest() {
 
     @Test

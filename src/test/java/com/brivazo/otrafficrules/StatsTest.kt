@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast
 import ru.nikartm.support.ImageBadgeView
 import java.time.Duration
 
-/** J17 statistics of the six kinds, J18 resuming an attempt, J20 deleting an item's history. */
+/** Statistics of the six kinds, resuming an attempt, deleting an item's history. */
 class StatsTest : AppTest() {
 
     @Before

@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J8, J9, J11 and J15 for tickets and sign tickets, from MainActivity against the stub server. */
+/** Tickets and sign tickets, from MainActivity against the stub server. */
 class TicketsTest : AppTest() {
 
     @Test

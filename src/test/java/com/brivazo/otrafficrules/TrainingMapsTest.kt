@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 
-/** J12 (training maps on flip cards) and J15 for training maps. */
+/** Training maps on flip cards, and training maps in favourites. */
 class TrainingMapsTest : FlipCardsTest() {
 
     @Test
