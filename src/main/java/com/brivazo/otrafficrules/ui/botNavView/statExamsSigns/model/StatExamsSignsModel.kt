@@ -60,7 +60,7 @@ class StatExamsSignsModel : StatExamsSignsContract.Model {
                     val list = response.body()
                     // A null body is reported to the listener as a failure.
                     if (list != null) onFinishedListener.onFinished(list)
-                    else onFinishedListener.onFailure(IOException("HTTP ${response.code()}: empty body"))
+                    else onFinishedListener.onFailure(IOException("HTTP " + response.code()))
                 }
 
                 override fun onFailure(call: Call<StatExamsSignsHistoryMain>, t: Throwable) {

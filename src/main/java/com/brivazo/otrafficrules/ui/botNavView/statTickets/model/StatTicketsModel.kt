@@ -56,7 +56,7 @@ class StatTicketsModel : StatTicketsContract.Model {
                        // onFailure, so the caller can close its progress dialog.
                        val responseBody = response.body()
                         if (responseBody != null) onFinishedListener.onFinished(responseBody)
-                        else onFinishedListener.onFailure(IOException("Empty response body, HTTP " + response.code()))
+                        else onFinishedListener.onFailure(IOException("HTTP " + response.code()))
                     }
 
                     override fun onFailure(call: Call<StatTicketsHistoryMain>, t: Throwable) {

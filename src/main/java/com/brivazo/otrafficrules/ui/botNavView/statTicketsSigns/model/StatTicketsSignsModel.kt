@@ -59,7 +59,7 @@ class StatTicketsSignsModel : StatTicketsSignsContract.Model {
                 if (body != null) {
                     onFinishedListener.onFinished(body)
                 } else {
-                    onFinishedListener.onFailure(IOException("No history body, HTTP " + response.code()))
+                    onFinishedListener.onFailure(IOException("HTTP " + response.code()))
                 }
             }
 
