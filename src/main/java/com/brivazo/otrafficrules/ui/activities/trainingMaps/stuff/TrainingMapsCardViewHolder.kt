@@ -75,9 +75,7 @@ class TrainingMapsCardViewHolder(itemView: View,
                     .thumbnail(0.1f)
                     .into(frontImg)
         } else {
-            Glide.with(itemView.context)
-                    .load(null as String?)
-                    .into(frontImg)
+            Glide.with(itemView.context).clear(frontImg)
         }
     }
 
