@@ -81,6 +81,17 @@ class SettingsTest : AppTest() {
     }
 
     @Test
+    fun aCountryPickerOpenWhenTheAppIsRecreatedClosesAndTheDrawerOpensItAgain() {
+        val main = launchMain()
+        sheet(main.get(), "Беларусь")
+        main.recreate()
+        idle()
+        assertTrue(dialogs(main.get()).isEmpty())
+        drawer(main.get(), R.id.draw_nav_choosing_country)
+        sheet(main.get(), "Беларусь")
+    }
+
+    @Test
     fun theLanguageButtonCyclesTheLanguagesOfTheCountry() {
         var main = launchMainIn(1)
         for (lang in listOf("BE", "RU")) {

@@ -119,6 +119,19 @@ class SignsTest : FlipCardsTest() {
     }
 
     @Test
+    fun aNavigateMenuOpenWhenTheScreenIsRecreatedClosesAndANewOneWorks() {
+        val main = launchMainIn(0)
+        bottomBar(main, R.id.bot_nav_signs)
+        val signs = openGroup(main, recyclerIn(main) { it.id == R.id.recyclerSigns })
+        signs.get().findViewById<View>(R.id.bottomMenu).performClick()
+        sheetOf(signs.get())
+        signs.recreate()
+        waitFor("the menu closed") { dialogs(signs.get()).isEmpty() }
+        menu(signs.get(), R.id.btnStop)
+        waitFor("the screen closed") { signs.get().isFinishing }
+    }
+
+    @Test
     fun loggedOutTheBarOffersSignInAndAUserWhoSignsInThereGetsTheResultSaved() {
         val main = launchMainIn(0)
         bottomBar(main, R.id.bot_nav_signs)

@@ -33,7 +33,8 @@ import com.brivazo.otrafficrules.ui.bottomSheets.updateUser.view.UpdateUserView
 /**
  * Hosts one of several screens in a rounded bottom sheet, picked by the Int stored under
  * FragmentTag in arguments. The secondary constructors keep their values only in fields, so they
- * are lost if the system recreates the fragment through the no-arg constructor.
+ * are lost if the system recreates the fragment through the no-arg constructor; the screens that
+ * need them then close the sheet.
  */
 class BaseBottomSheet() : RoundedBottomSheetDialogFragment() {
     companion object {
@@ -202,7 +203,8 @@ class BaseBottomSheet() : RoundedBottomSheetDialogFragment() {
     }
 
     private fun showChoosingCountryFragment() {
-        // Throws if this sheet was not built with the categories constructor.
+        // A sheet recreated by the system has lost its categories, so it closes.
+        if (!::categoriesArrayList.isInitialized) return dismiss()
         val newCountriesFragment = CountriesFragment.newInstance(categoriesArrayList)
         childFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, newCountriesFragment).commit()
@@ -238,6 +240,8 @@ class BaseBottomSheet() : RoundedBottomSheetDialogFragment() {
     }
 
     private fun showNavigateMenuFragment() {
+        // A sheet recreated by the system has lost its listener, so it closes.
+        if (!::customClickListener.isInitialized) return dismiss()
         val bottomOptionsFragment = NavigateMenuFragment.newInstance(customClickListener, inFavourites)
         childFragmentManager.beginTransaction().replace(R.id.fragmentContainer, bottomOptionsFragment)
             .commit()
